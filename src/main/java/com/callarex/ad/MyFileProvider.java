@@ -1,0 +1,7 @@
+package com.callarex.ad;
+
+import androidx.core.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
+
+}

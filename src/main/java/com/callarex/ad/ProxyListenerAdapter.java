@@ -1,0 +1,20 @@
+package com.callarex.ad;
+
+import com.callarex.ad.proxy.ProxyListener;
+import com.callarex.ad.proxy.ProxyException;
+
+class ProxyListenerAdapter implements ProxyListener {
+
+    ProxyListenerAdapter(RewardVideoAd aFbNativeAd) {
+
+    }
+
+    @Override
+    public void onAdEvent(String message, ProxyException proxyException) {
+    }
+
+    @Override
+    public void onAdMessage(String message, String exrta) {
+
+    }
+}
