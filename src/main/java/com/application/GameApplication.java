@@ -40,6 +40,8 @@ public class GameApplication extends MultiDexApplication {
 
 
             HashMap<String, Map> adTx = new HashMap<>();
+            adTx.put("ch_tencent", tencent);
+            adTx.put("ch_headline", beiZi);
             // The numeric argument is passed through unchanged to the ad manager.
             XuanleAdManager.getInstance().initWithApplication(this,
                     2003, adTx);

@@ -3,8 +3,9 @@ package com.xl.utils;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.cocos.game.GameActivity;
 import com.game.zw.ads.XuanleAdManager;
+
+import org.cocos2dx.javascript.AppActivity;
 
 /**
  * Holder-class singleton: the JVM creates the instance once, on first getInstance.
@@ -33,6 +34,6 @@ public class BannerAdUtils {
         parentActivity = context;
         rlytAdviewLayout = _adviewAd;
         /* 初始化平台广告参数 */
-        XuanleAdManager.getInstance().initWithGameActivity((GameActivity)parentActivity, rlytAdviewLayout,_foxBannerViewHub);
+        XuanleAdManager.getInstance().initWithGameActivity((AppActivity)parentActivity, rlytAdviewLayout,_foxBannerViewHub);
     }
 }

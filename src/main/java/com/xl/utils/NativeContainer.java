@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.cocos.lib.CocosHelper;
@@ -99,11 +101,14 @@ public class NativeContainer {
 
 
     public static void open_weChat() {
-
+        Intent intent = mGameActivity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent != null) {
+            mGameActivity.startActivity(intent);
+        }
     }
 
     public static void open_url(String url) {
-
+        mGameActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static void copyText(final String str) {

@@ -54,6 +54,10 @@ public class AdsManager {
     private long showBannerSuccTime = 0;
 
     private boolean isBannerShow = false;
+    /**
+     * Whether the game wants a banner, apart from isBannerShow, which tells whether one shows.
+     */
+    protected boolean isShowBanner = false;
     private boolean isTimeOut = false;
     private boolean isVideoTimeOut = false;
 

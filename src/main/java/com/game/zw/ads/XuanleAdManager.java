@@ -378,7 +378,7 @@ public class XuanleAdManager{
                 }
                 break;
             default:
-                nextAds(AdsManager.AD_TYPE.VIDEO);
+                nextAds(AdsManager.AD_TYPE.FULL);
                 break;
         }
 

@@ -3,6 +3,8 @@ package com.game.zw.network;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.game.zw.ads.XuanleAdManager;
+
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -96,6 +98,18 @@ public class BusinessSystem {
 	 * @param ErrorInfo 错误信息
 	 */
     public static void adStatistics(String JxmId, String AdId, int adStatus, int Position,String ErrorInfo){
+        XuanleAdManager manager = XuanleAdManager.getInstance();
+        int[] counts;
+        if (Position == XuanleAdManager.posType_open) {
+            counts = manager.t_open;
+        } else if (Position == XuanleAdManager.posType_banner) {
+            counts = manager.t_banner;
+        } else if (Position == XuanleAdManager.posType_full) {
+            counts = manager.t_full;
+        } else {
+            counts = manager.t_video;
+        }
+        counts[adStatus]++;
     }
 
 }
