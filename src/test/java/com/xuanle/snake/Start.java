@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -24,15 +26,19 @@ import gameserver.GameServer;
 
 /**
  * The program's start in its host, Robolectric: `mvn -q test -Dtest=Start [-Dtap=buttonId]`. The
- * host creates GameApplication; this starts the launcher activity that the manifest names, prints
- * what the screen shows, and taps the named button and prints the next screen.
+ * host gives the device its id and creates GameApplication; this starts the launcher activity that
+ * the manifest names, prints what the screen shows, and taps the named button and prints the next
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 
     @Test
     public void start() throws Exception {
         GameServer server = GameServer.start();
+        // The device's own id, which it has before any app starts.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(launch);
