@@ -1,17 +1,14 @@
 /* Stand-in for the MaiYou ad SDK (com.maiyou.sdk): the real SDK is not to be had here.
- * Code shared by the ad classes: the "no ad" check, the placeholder view and the dialog. */
+ * Code shared by the ad classes: the "no ad" check and the placeholder. */
 package com.maiyou.sdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import standin.PlaceholderAd;
 
 abstract class MaiYouAd {
 
@@ -41,33 +38,11 @@ abstract class MaiYouAd {
     }
 
     TextView placeholder() {
-        TextView view = new TextView(activity);
-        view.setBackgroundColor(0xFF2E7D32);
-        view.setTextColor(0xFFFFFFFF);
-        view.setGravity(Gravity.CENTER);
-        view.setText("MaiYou 广告 " + placementId);
-        return view;
+        return PlaceholderAd.view(activity, 0xFF2E7D32, "MaiYou 广告 " + placementId);
     }
 
-    /** Shows the placeholder with a "关闭" button; a tap dismisses the dialog and calls onAdClose. */
+    /** Shows the placeholder in a dialog whose close button calls onAdClose. */
     void showDialog() {
-        final Dialog dialog = new Dialog(activity);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(placeholder(),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        Button close = new Button(activity);
-        close.setId(android.R.id.closeButton);
-        close.setText("关闭");
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                listener.onAdClose();
-            }
-        });
-        root.addView(close);
-        dialog.setContentView(root);
-        dialog.show();
+        PlaceholderAd.showDialog(activity, placeholder(), listener::onAdClose);
     }
 }

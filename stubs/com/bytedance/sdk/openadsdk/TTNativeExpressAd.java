@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import standin.PlaceholderAd;
+
 public class TTNativeExpressAd {
     private final AdSlot slot;
     private final boolean banner;
@@ -56,7 +58,7 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        Placeholder.showDialog(activity, view, new Runnable() {
+        PlaceholderAd.showDialog(activity, view, new Runnable() {
             @Override
             public void run() {
                 if (listener instanceof AdInteractionListener) {

@@ -8,6 +8,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import standin.PlaceholderAd;
+
 public class TTRewardVideoAd {
     private final String codeId;
     private RewardAdInteractionListener listener;
@@ -21,7 +23,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        Placeholder.showDialog(activity, Placeholder.view(activity, codeId), new Runnable() {
+        PlaceholderAd.showDialog(activity, Placeholder.view(activity, codeId), new Runnable() {
             @Override
             public void run() {
                 listener.onAdClose();

@@ -5,17 +5,16 @@ package com.qq.e.comm.managers;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
+import standin.PlaceholderAd;
+
 public final class StandInAds {
 
     private static final int NO_AD = 1;
+    private static final int COLOUR = 0xFF1565C0;
 
     private StandInAds() {
     }
@@ -32,38 +31,14 @@ public final class StandInAds {
     }
 
     public static void style(TextView view, String posId) {
-        view.setBackgroundColor(0xFF1565C0);
-        view.setTextColor(0xFFFFFFFF);
-        view.setGravity(Gravity.CENTER);
-        view.setText("GDT 广告 " + posId);
+        PlaceholderAd.style(view, COLOUR, "GDT 广告 " + posId);
     }
 
     public static TextView placeholder(Context context, String posId) {
-        TextView view = new TextView(context);
-        style(view, posId);
-        return view;
+        return PlaceholderAd.view(context, COLOUR, "GDT 广告 " + posId);
     }
 
-    /** Shows the placeholder with a "关闭" button; a tap dismisses the dialog, then runs onClose. */
-    public static Dialog showDialog(Context context, String posId, final Runnable onClose) {
-        final Dialog dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(placeholder(context, posId),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        Button close = new Button(context);
-        close.setId(android.R.id.closeButton);
-        close.setText("关闭");
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                onClose.run();
-            }
-        });
-        root.addView(close);
-        dialog.setContentView(root);
-        dialog.show();
-        return dialog;
+    public static Dialog showDialog(Context context, String posId, Runnable onClose) {
+        return PlaceholderAd.showDialog(context, placeholder(context, posId), onClose);
     }
 }
