@@ -105,6 +105,7 @@ public class PayUtils {
      * @param _listener 结果
      */
     public static void pay(String price, String userID, PayListener _listener){
+        payListener = _listener;
         if(TextUtils.isEmpty(price) || TextUtils.isEmpty(userID)){
             callPayResult(false);//支付失败
             return;
