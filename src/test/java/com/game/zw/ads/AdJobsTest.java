@@ -49,6 +49,7 @@ public class AdJobsTest {
     public void emptyIdFailsOverToNextSource() throws Exception {
         start(Map.of("ch_tencent", ids("T", "T_OPEN", "", "T_BANNER", "T_VIDEO"),
                 "ch_headline", ids("H", "H_OPEN", "H_FULL", "H_BANNER", "")));
+        XuanleAdManager.getInstance().initAds("{\"InterstitialAd\":\"FULL_ADROI,FULL_TENCENT,FULL_HEADLINE\"}");
         FullScreenAdUtils.showFull();
         idle();
         assertEquals("TT 广告 H_FULL", shownAd());
