@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import standin.PlaceholderAd;
@@ -34,6 +35,18 @@ abstract class MaiYouAd {
             return false;
         }
         handler.post(() -> listener.onAdFailed(-1, msg));
+        return true;
+    }
+
+    /** Shows the placeholder in the container and posts onAdLoaded and onAdShow; false when there is no ad. */
+    boolean showIn(ViewGroup container) {
+        if (failIfNoAd()) {
+            return false;
+        }
+        container.addView(placeholder(), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        handler.post(listener::onAdLoaded);
+        handler.post(listener::onAdShow);
         return true;
     }
 

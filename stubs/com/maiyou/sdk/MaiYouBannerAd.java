@@ -11,12 +11,6 @@ public class MaiYouBannerAd extends MaiYouAd {
     }
 
     public void show(ViewGroup container) {
-        if (failIfNoAd()) {
-            return;
-        }
-        container.addView(placeholder(), new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        handler.post(listener::onAdLoaded);
-        handler.post(listener::onAdShow);
+        showIn(container);
     }
 }

@@ -12,13 +12,8 @@ public class MaiYouSplashAd extends MaiYouAd {
     }
 
     public void show(ViewGroup container) {
-        if (failIfNoAd()) {
-            return;
+        if (showIn(container)) {
+            handler.postDelayed(listener::onAdClose, 3000);
         }
-        container.addView(placeholder(), new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        handler.post(listener::onAdLoaded);
-        handler.post(listener::onAdShow);
-        handler.postDelayed(listener::onAdClose, 3000);
     }
 }
