@@ -15,7 +15,6 @@ public class UnifiedBannerView extends TextView {
     private final String posId;
     private final UnifiedBannerADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int refresh;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
@@ -23,8 +22,8 @@ public class UnifiedBannerView extends TextView {
         this.listener = listener;
     }
 
+    // One placeholder never needs refreshing.
     public void setRefresh(int refresh) {
-        this.refresh = refresh;
     }
 
     public void loadAD() {
