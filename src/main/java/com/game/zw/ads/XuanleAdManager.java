@@ -567,6 +567,7 @@ public class XuanleAdManager{
 
     public void hideBanner(){
         AdsManager.getInstance().isShowBanner = false;
+        AdsManager.getInstance().setIsBannerShow(false);
         // Nothing happens to the views if no container has been set yet. Only the flag changes.
         if(mBannerView != null){
             mBannerView.removeAllViews();

@@ -81,6 +81,11 @@ public class AdJobsTest {
         NativeContainer.showBanner(0);
         idle();
         assertEquals("TT 广告 YOUR_BANNER_ID", bannerText());
+        NativeContainer.hideBanner();
+        idle();
+        NativeContainer.showBanner(0);
+        idle();
+        assertEquals("TT 广告 YOUR_BANNER_ID", bannerText());
         XuanleAdManager.getInstance().initAds("{\"BannerAd\":\"BANNER_TENCENT\"}");
         NativeContainer.showBanner(0);
         idle();
