@@ -108,8 +108,10 @@ public class DownLoadReceiver extends BroadcastReceiver {
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
                         Log.i("DownLoadService", ">>>下载暂停");
+                        break;
                     case DownloadManager.STATUS_PENDING:
                         Log.i("DownLoadService", ">>>下载延迟");
+                        break;
                     case DownloadManager.STATUS_RUNNING:
                         Log.i("DownLoadService", ">>>正在下载");
 
@@ -126,6 +128,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
                         break;
                 }
             }
+            cursor.close();
         }
     }
 
@@ -140,13 +143,13 @@ public class DownLoadReceiver extends BroadcastReceiver {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             Log.i("DownLoadService", ">>>复制文件失败：" + e.getMessage());

@@ -125,6 +125,7 @@ public class RewardVideoAd {
             mProxyManager = new ProxyManager.ProxyBuilder(mContext).cacheDir(file).build();
         } catch (ProxyException e) {
             e.printStackTrace();
+            return;
         }
 
         //注册回调
@@ -136,6 +137,8 @@ public class RewardVideoAd {
         if (admanager.adList.size() > 0) {
             random = new Random().nextInt(admanager.adList.size());
             yyaa = admanager.adList.get(random);
+        } else {
+            return;
         }
         mProxyManager.preload(yyaa.get("video").toString());
     }

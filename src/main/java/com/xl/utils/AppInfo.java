@@ -96,7 +96,9 @@ public class AppInfo {
      */
     public void openGame(int JxmGameId,String gameName,String pacgketName,String activityName) {
         if(checkPackInfo(pacgketName)){
-            openPackage(JxmGameId,pacgketName,activityName);
+            if (!openPackage(JxmGameId,pacgketName,activityName)) {
+                openGameByXuanle(gameName,JxmGameId+"");
+            }
         }else{
             openGameByXuanle(gameName,JxmGameId+"");
         }
@@ -121,9 +123,9 @@ public class AppInfo {
                     if (!hasActivity) {
                         openGameFail(false);
                     } else {
-                        // Name and ID are put into the URI unescaped, so characters such as & or
-                        // spaces in gameName change the query.
-                        String url = "jxm://com.zhongwei.jxm?action=gameAction&gameName=" + gameName + "&gameId=" + gameId;
+                        // The name is escaped, so characters such as & or spaces in gameName stay
+                        // in its value.
+                        String url = "jxm://com.zhongwei.jxm?action=gameAction&gameName=" + Uri.encode(gameName) + "&gameId=" + gameId;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         PackageManager packageManager = pm;
                         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);

@@ -54,6 +54,7 @@ public class Device {
             String android_id = Settings.Secure.getString(mContext  .getContentResolver(), Settings.Secure.ANDROID_ID);
             if (!TextUtils.isEmpty(android_id))
             {
+                sb.setLength(0);
                 sb.append(android_id);
                 return sb.toString().trim();
             }

@@ -117,7 +117,7 @@ public class UserData {
         parames += "&user_name=" + urlEncode(user_name);
         parames += "&user_grade=" + nullToEmptyString(user_grade);
         parames += "&user_sex=" + nullToEmptyString(user_sex);
-        parames += "&user_icon=" + nullToEmptyString(user_icon);
+        parames += "&user_icon=" + urlEncode(user_icon);
         parames += "&score=" + nullToEmptyString(score);
         parames += "&vip_grade=" + nullToEmptyString(vip_grade);
         parames += "&loacl=" + urlEncode(local);

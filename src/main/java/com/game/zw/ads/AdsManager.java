@@ -394,6 +394,7 @@ public class AdsManager {
      * applied, or this fails.
      */
     private void initLocalAdIdx() {
+        initAds();
         SharedPreferences mSharedPreferences = mAppActivity.getSharedPreferences(fileName + "all_Ad_id", Activity.MODE_PRIVATE);
         // -1 means nothing was saved yet, so start at 0. Otherwise start at the source after the
         // last success, wrapping past the end.

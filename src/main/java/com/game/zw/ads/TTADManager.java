@@ -664,7 +664,7 @@ public class TTADManager {
                 int width = 0;
                 width = mGameActivity.getWindowManager().getDefaultDisplay().getWidth();
                 p.width = width;
-                p.height = p.width / 600 * 120;
+                p.height = p.width * 120 / 600;
                 imgNativeCreative.setLayoutParams(p);
             }
         }
@@ -851,9 +851,9 @@ public class TTADManager {
         // quality value 100 has no effect. Any exception in this block leaves the logo empty and
         // the dialog continues to build.
         ByteArrayOutputStream os = new ByteArrayOutputStream();
+        mRequestManager = Glide.with(mGameActivity);
         try {
             ad.getAdLogo().compress(Bitmap.CompressFormat.PNG, 100, os);
-            mRequestManager = Glide.with(mGameActivity);
             //用glide形式设置
             mRequestManager.asBitmap().load(os.toByteArray()).into(adLogo);
         } catch (Exception e) {
@@ -962,8 +962,8 @@ public class TTADManager {
     }
 
     /**
-     * The dialog is shown only from the Glide callback, so if the image never loads the dialog
-     * never appears and no close is sent.
+     * The dialog is shown from the Glide callback, or at once without an image when the ad has
+     * none, so if the image never loads the dialog never appears and no close is sent.
      */
     private void loadAdImage(TTNativeAd ad) {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
@@ -971,6 +971,9 @@ public class TTADManager {
             if (image != null && image.isValid()) {
                 mRequestManager.load(image.getImageUrl()).into(mAdImageView);
             }
+        } else {
+            showAd();
+            return;
         }
         TTImage image = ad.getImageList().get(0);
         image.getWidth();

@@ -304,6 +304,7 @@ public class XuanleAdManager{
         /*头条标准banner大小*/
         int wid = transformByWidth(720);
         int heig = transformByWidth(100);
+        layoutParams.removeRule(gravity == 1 ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(addRules);
         // There is no default branch, so a type other than 0, 1 or 8 shows no banner.
         switch (type) {

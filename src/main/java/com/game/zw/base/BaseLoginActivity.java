@@ -89,6 +89,7 @@ public abstract class BaseLoginActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        hideLoading();
         finish();
     }
 
@@ -322,6 +323,9 @@ public abstract class BaseLoginActivity extends Activity {
     }
 
     private void showAlertDialog(String _content, int _type) {
+        if (isFinishing()) {
+            return;
+        }
         final AlertDialog dialog;
 
         dialog = new AlertDialog.Builder(BaseLoginActivity.this).setCancelable(false).create();
@@ -409,7 +413,6 @@ public abstract class BaseLoginActivity extends Activity {
     private void savaData() {
         saveLocalValue("isRemember", mIsRemember ? "1" : "0");
         saveLocalValue("account", mAccountTxt);
-        if (mIsRemember)
-            saveLocalValue("password", mPassWordTxt);
+        saveLocalValue("password", mIsRemember ? mPassWordTxt : "");
     }
 }

@@ -71,7 +71,7 @@ public class SendRequestHelper extends Thread {
             Log.e(TAG, "resultCode : " + resultCode);
             if (resultCode == HttpURLConnection.HTTP_OK) {
                 //当有数据需要写入时，必须要为打开输出流；当有数据需要读取时，必须要打开输入流；
-                Log.e(TAG, "4444 = " + URLDecoder.decode(urlConn.getHeaderField("message")));
+                Log.e(TAG, "4444 = " + URLDecoder.decode(String.valueOf(urlConn.getHeaderField("message"))));
                 // A missing or non-numeric "code" header also throws and is reported as 4354.
                 if (Integer.parseInt(urlConn.getHeaderField("code")) == 0) {
                     is = urlConn.getInputStream();

@@ -57,6 +57,9 @@ public class GetPictThread implements Runnable {
                 BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
                 // 将输入流转化成字节数组。 方法在下面定义
                 byte[] b = streamToArr(bis);
+                if (b == null) {
+                    throw new IOException("read failed");
+                }
                 // 解码图片
                 mBitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 

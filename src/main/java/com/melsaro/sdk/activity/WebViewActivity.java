@@ -134,4 +134,12 @@ public class WebViewActivity extends Activity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -6,6 +6,7 @@ import static com.xuanle.snake.TestSupport.scriptMessages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.xl.utils.NativeContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -106,6 +108,16 @@ public class AdRulesTest {
         assertEquals("SPLASH_TENCENT", ads.currentAd(OPEN));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("RELOADBANNER");
         assertEquals("== 420000", logs.get(logs.size() - 1).msg);
+    }
+
+    @Test
+    public void initAdsBeforeAnyLookupKeepsDefaultsForMissingKeys() {
+        AdsManager fresh = new AdsManager();
+        fresh.initWithApplication(app);
+        fresh.initWithAppActivity(Robolectric.buildActivity(Activity.class).get());
+        fresh.initAds("{\"InterstitialAd\":\"FULL_QY\"}");
+        assertEquals("FULL_QY", fresh.currentAd(FULL));
+        assertEquals("VIDEO_MINTEGRAL", fresh.currentAd(VIDEO));
     }
 
     @Test

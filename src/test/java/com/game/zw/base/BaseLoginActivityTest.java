@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,27 @@ public class BaseLoginActivityTest {
         assertEquals("test", prefs().getString("account", null));
         assertEquals("123456", prefs().getString("password", null));
         assertEquals("1", prefs().getString("isRemember", null));
+
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        again.findViewById(R.id.jizhu_btn).performClick();
+        again.findViewById(R.id.login_btn).performClick();
+        TestSupport.waitUntil(() -> !again.started.isEmpty());
+        assertEquals("", prefs().getString("password", null));
+        assertEquals("0", prefs().getString("isRemember", null));
+    }
+
+    @Test
+    public void leavingWhileLoginPendsClosesLoadingAndShowsNoDialog() throws Exception {
+        TestSupport.startServer();
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        ((EditText) controller.get().findViewById(R.id.zhanghao_input)).setText("test");
+        ((EditText) controller.get().findViewById(R.id.mima_input)).setText("654321");
+        controller.get().findViewById(R.id.login_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause();
+        assertFalse(loading.isShowing());
+        TestSupport.waitUntil(() -> !ShadowLog.getLogsForTag("BaseLoginActivity").isEmpty());
+        assertEquals(null, dialogText());
     }
 
     @Test

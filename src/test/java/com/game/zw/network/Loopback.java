@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -52,6 +53,21 @@ public final class Loopback {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
+    }
+
+    /** A server that sends a 200 with a shorter body than its length, then resets the connection. */
+    public static String cutUrl() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket server = socket; Socket client = server.accept()) {
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\nabc".getBytes(UTF_8));
+                Thread.sleep(200);
+                client.setSoLinger(true, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     /** Runs the request on its own thread and returns the first message its handler gets. */

@@ -41,5 +41,7 @@ public class RequestThreadsTest {
         }
         String refused = Loopback.refusedUrl();
         assertEquals(300, Loopback.send(h -> new GetPictThread(h, refused, 7)).what);
+        String cut = Loopback.cutUrl();
+        assertEquals(300, Loopback.send(h -> new GetPictThread(h, cut, 7)).what);
     }
 }

@@ -294,13 +294,13 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
             if (isAdInvalid()) {
                 return;
             }
-            // exposed is set even when the container was not visible, so an exposure skipped here
-            // is never retried.
+            // exposed is set only when the container was visible, so an exposure skipped here
+            // is retried on a later call.
             if (!exposed) {
                 if (isViewVisible(adContainer)) {
                     adHelper.trackExposure(loader, adModel, new ExposureCallback(this));
+                    exposed = true;
                 }
-                exposed = true;
             }
         } catch (Throwable e) {
             e.printStackTrace();

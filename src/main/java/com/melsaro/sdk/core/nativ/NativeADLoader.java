@@ -70,8 +70,8 @@ public class NativeADLoader extends ModelAdView {
 
     @Override
     protected void onError(ADError err) {
-        // Every load error is reported as 204, and the received err is not passed on.
-        AdController.handleError(ADError.parseErr(204), listener);
+        // The received err is passed on as is.
+        AdController.handleError(err, listener);
     }
 
 

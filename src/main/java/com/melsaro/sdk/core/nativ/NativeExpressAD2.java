@@ -114,7 +114,7 @@ public class NativeExpressAD2 extends ModelAdView {
 
     @Override
     public void onError(ADError e) {
-        AdController.handleError(ADError.parseErr(204), listener);//展示异常
+        AdController.handleError(e, listener);//展示异常
     }
 
 

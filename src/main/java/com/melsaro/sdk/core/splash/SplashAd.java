@@ -428,7 +428,7 @@ public class SplashAd extends SingleAdView {
                 // before calling destroy.
                 listener = null;
             }
-            if (activity2 != null && isAttached) {
+            if (activity2 != null) {
                 activity2.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             }
             if (lifecycleCallbacks != null) {

@@ -423,8 +423,9 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
             this.duration = duration;
             AdLogger.logDebugWithTagIfEnabled(TAG, "onProgress: progress = " + progress + "  position = " + currentPosition + "  duration =" +
                     duration);
-            // A video longer than the ad's declared duration is measured against the declared one
-            if (adModel != null && adModel.duration >= 0) {
+            // A video longer than the ad's declared duration is measured against the declared one.
+            // A declared duration of 0 (unknown) is not used as a cap.
+            if (adModel != null && adModel.duration > 0) {
                 // adModel.duration is in seconds and duration is in milliseconds. With 15 declared
                 // and 20000 reported, durationValid is false and 15000 is used.
                 durationValid = adModel.duration * 1000 >= duration;
@@ -464,7 +465,7 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
                 }
                 // With a capped duration, completion is signalled from progress, since playback
                 // runs past the declared end. onStateAutoComplete skips it in that case.
-                if (progressPct >= 100 && !durationValid) {
+                if (progressPct >= 100 && !durationValid && !completeReported) {
                     if (widgetCallback != null) {
                         widgetCallback.complete();
                     }
