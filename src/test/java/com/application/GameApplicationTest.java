@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: GameApplication as the host creates it takes the device's OAID and does not fail. */
+/** GameApplication as the host creates it takes the device's OAID and does not fail. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GameApplicationTest {

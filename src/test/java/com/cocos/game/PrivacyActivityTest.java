@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launcher's privacy dialog, its policy link, agree and disagree. */
+/** The launcher's privacy dialog, its policy link, agree and disagree. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

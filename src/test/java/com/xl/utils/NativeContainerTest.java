@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 3: what the game's script calls on the game screen through NativeContainer. */
+/** What the game's script calls on the game screen through NativeContainer. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeContainerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the game screen as reached from the launcher, and its lifecycle forwarding. */
+/** The game screen as reached from the launcher, and its lifecycle forwarding. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

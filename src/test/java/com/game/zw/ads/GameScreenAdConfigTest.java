@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the ad config that the game screen fetches from the server reaches AdsManager. */
+/** The ad config that the game screen fetches from the server reaches AdsManager. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenAdConfigTest {
 
