@@ -102,8 +102,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
             if (cursor.moveToFirst()) {
                 // 判断当前小文件的状态
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                String apphh = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
-                apkName = apphh;
+                apkName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
                 //这里的状态码，都在DownloadManager中定义，对应查询
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
