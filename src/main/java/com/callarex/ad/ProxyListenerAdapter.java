@@ -5,7 +5,7 @@ import com.callarex.ad.proxy.ProxyException;
 
 class ProxyListenerAdapter implements ProxyListener {
 
-    ProxyListenerAdapter(RewardVideoAd aFbNativeAd) {
+    ProxyListenerAdapter(RewardVideoAd rewardVideoAd) {
 
     }
 
@@ -14,7 +14,7 @@ class ProxyListenerAdapter implements ProxyListener {
     }
 
     @Override
-    public void onAdMessage(String message, String exrta) {
+    public void onAdMessage(String message, String extra) {
 
     }
 }

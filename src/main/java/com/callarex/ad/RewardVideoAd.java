@@ -133,14 +133,14 @@ public class RewardVideoAd {
 
         AdManager admanager = AdManager.getInstance();
         int random = 0;
-        HashMap yyaa = null;
+        HashMap adInfo = null;
         if (admanager.adList.size() > 0) {
             random = new Random().nextInt(admanager.adList.size());
-            yyaa = admanager.adList.get(random);
+            adInfo = admanager.adList.get(random);
         } else {
             return;
         }
-        mProxyManager.preload(yyaa.get("video").toString());
+        mProxyManager.preload(adInfo.get("video").toString());
     }
 
 
