@@ -40,7 +40,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             int appTargetSdkVersion = applicationInfo.targetSdkVersion;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && appTargetSdkVersion >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && appTargetSdkVersion >= Build.VERSION_CODES.N) {
                 Log.i("DownLoadService", ">>>开始安装100");
                 File file = new File(context.getCacheDir().getPath() + "/downloads");
                 if (!file.exists()) {
@@ -65,7 +65,7 @@ public class DownLoadReceiver extends BroadcastReceiver {
                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 installApkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installApkIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                installApkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 1);
+                installApkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installApkIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 Uri.parse("file://" + apkFile.toString());
