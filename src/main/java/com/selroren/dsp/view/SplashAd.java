@@ -57,7 +57,7 @@ public class SplashAd extends BaseAd {
      * be changed through setAdSize.
      */
     int height = 1920;
-    int wight = 1080;
+    int width = 1080;
 
     int fetchDelay = 2000;
 
@@ -126,7 +126,7 @@ public class SplashAd extends BaseAd {
                     break;
                 case 62:
                     Log.d("initial channel tt");
-                    tTInitial();
+                    ttAdLoad();
                     break;
                 case 80:
                     Log.d("initial channel sigmob");
@@ -435,12 +435,12 @@ public class SplashAd extends BaseAd {
     }
 
     @Override
-    public void setAdSize(int wight, int height) {
+    public void setAdSize(int width, int height) {
         this.height = height;
-        this.wight = wight;
+        this.width = width;
     }
 
-    private void tTInitial() {
+    private void ttAdLoad() {
         try {
             String sid = adDspConfig.ad_id;
             MhAdManagerHolder.initTt(context, adDspConfig.app_id);
@@ -448,7 +448,7 @@ public class SplashAd extends BaseAd {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(sid)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(this.wight, this.height)
+                    .setImageAcceptedSize(this.width, this.height)
                     .build();
             // The event is reported after the slot is built and before the load call.
             HttpUtils.reportEvent(context, "9", adDspConfig);
@@ -591,9 +591,9 @@ public class SplashAd extends BaseAd {
                 // launched.
                 if (gMaterialJson != null) {
                     HttpUtils.uploadAd(context, adDspConfig, AdConstant.ad_census_url, gMaterialJson, 2);
-                    int real_layerType = gMaterialJson.optInt("real_adtype", -1);
+                    int realAdType = gMaterialJson.optInt("real_adtype", -1);
                     String pkgName = gMaterialJson.optString("pkg_name", "");
-                    if (real_layerType == 1) {
+                    if (realAdType == 1) {
                         if (!AppUtil.isInstalled(context, pkgName)) {
                             register();
                         } else {
