@@ -247,17 +247,17 @@ public class XuanleAdManager{
         // A type of -1 means the current tag matched no splash id, so a random type is chosen
         // instead. A switched-off provider hands over to the next ad through nextAds.
         int type = SelectAdUtil.GetSplashAdIdByTag(XuanleAdManager.getInstance().currentAd(AdsManager.AD_TYPE.OPEN));
-        if (type == -1) type = SelectAdUtil.DecideRandomAdType(mAppActivity,"Splash_Id","last_splash_id",SelectAdUtil.SPLASH_KEYS);
+        if (type == SelectAdUtil.AD_UNKNOW) type = SelectAdUtil.DecideRandomAdType(mAppActivity,"Splash_Id","last_splash_id",SelectAdUtil.SPLASH_KEYS);
 
         switch (type) {
-            case 0: //腾讯广点通
+            case SelectAdUtil.AD_SPLASH_TENCENT: //腾讯广点通
                 if (adSwitchMap.get(0)) {
                     TencentADManager.getInstance().showSplashAd(container, skip);
                 } else {
                     nextAds(AdsManager.AD_TYPE.OPEN);
                 }
                 break;
-            case 1: // 今日头条
+            case SelectAdUtil.AD_SPLASH_HEADLINE: // 今日头条
                 if (adSwitchMap.get(1)) {
                     TTADManager.getInstance().showSplashAd(container);
                 } else {
@@ -293,7 +293,7 @@ public class XuanleAdManager{
         bannerType = gravity;
         startShowBanner();
         int type = SelectAdUtil.GetBannerAdIdByTag(XuanleAdManager.getInstance().currentAd(AdsManager.AD_TYPE.BANNER));
-        if (type == -1) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Banner_Id","last_banner_id",SelectAdUtil.BANNER_KEYS);
+        if (type == SelectAdUtil.AD_UNKNOW) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Banner_Id","last_banner_id",SelectAdUtil.BANNER_KEYS);
 
         // The cast requires the container passed to initWithGameActivity to sit in a
         // RelativeLayout.
@@ -308,7 +308,7 @@ public class XuanleAdManager{
         layoutParams.addRule(addRules);
         // There is no default branch, so a type other than 0, 1 or 8 shows no banner.
         switch (type) {
-            case 0: // 腾讯
+            case SelectAdUtil.AD_BANNER_TENCENT: // 腾讯
                 if (adSwitchMap.get(0)) {
                     int width, height;
                     // In landscape, Tencent gets a fixed 720x100 instead of the width-scaled size.
@@ -324,7 +324,7 @@ public class XuanleAdManager{
                     nextAds(AdsManager.AD_TYPE.BANNER);
                 }
                 break;
-            case 1: // 头条
+            case SelectAdUtil.AD_BANNER_HEADLINE: // 头条
                 if (adSwitchMap.get(1)) {
                     layoutParams.width = wid;
                     layoutParams.height = heig;
@@ -361,14 +361,14 @@ public class XuanleAdManager{
         isUnifiedInterstitial = isTencent;
 
         int type = SelectAdUtil.GetFullAdIdByTag(currentAd(AdsManager.AD_TYPE.FULL));
-        if (type == -1) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Video_Id","last_video_id",SelectAdUtil.FULL_KEYS);
+        if (type == SelectAdUtil.AD_UNKNOW) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Video_Id","last_video_id",SelectAdUtil.FULL_KEYS);
         switch (type) {
-            case 0: // 腾讯插屏
+            case SelectAdUtil.AD_FULL_TENCENT: // 腾讯插屏
                 if (adSwitchMap.get(0)) {
                     TencentADManager.getInstance().loadUnifiedInterstitialAd();
                 }
                 break;
-            case 1: //头条
+            case SelectAdUtil.AD_FULL_HEADLINE: //头条
                 if (adSwitchMap.get(1)) {
                     TTADManager.getInstance().showInteractionAd();
                 }
@@ -399,12 +399,12 @@ public class XuanleAdManager{
         // Unlike the other show methods, there is no random fallback here. A type outside 0, 1 and
         // 9, or a switched-off provider, shows nothing.
         switch (type) {
-            case 0: //腾讯视频
+            case SelectAdUtil.AD_VIDEO_TENCENT: //腾讯视频
                 if (adSwitchMap.get(0)) {
                     TencentADManager.getInstance().showRewardVideo();
                 }
                 break;
-            case 1: //头条
+            case SelectAdUtil.AD_VIDEO_HEADLINE: //头条
                 if (adSwitchMap.get(1)) {
                     TTADManager.getInstance().showRewardVideo();
                 }
