@@ -282,15 +282,15 @@ public class XuanleAdManager{
 
     /**
      * banner广告
-     * @param isTencent 是否使用统一banner
+     * @param isUnified 是否使用统一banner
      * @param gravity 广告位置
      */
-    public void showBanner(boolean isTencent,int gravity) {
+    public void showBanner(boolean isUnified,int gravity) {
         // The flag is set before a provider is chosen, so it is already true even when the chosen
         // provider is switched off.
         AdsManager.getInstance().isShowBanner = true;
-        isUnifiedBanner = isTencent;
-        bannerType = gravity;
+        isUnifiedBanner = isUnified;
+        bannerGravity = gravity;
         startShowBanner();
         int type = SelectAdUtil.GetBannerAdIdByTag(XuanleAdManager.getInstance().currentAd(AdsManager.AD_TYPE.BANNER));
         if (type == SelectAdUtil.AD_UNKNOW) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Banner_Id","last_banner_id",SelectAdUtil.BANNER_KEYS);
@@ -302,8 +302,8 @@ public class XuanleAdManager{
         int addRules = gravity == 1 ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM;
 
         /*头条标准banner大小*/
-        int wid = transformByWidth(720);
-        int heig = transformByWidth(100);
+        int bannerWidth = transformByWidth(720);
+        int bannerHeight = transformByWidth(100);
         layoutParams.removeRule(gravity == 1 ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(addRules);
         // There is no default branch, so a type other than 0, 1 or 8 shows no banner.
@@ -316,8 +316,8 @@ public class XuanleAdManager{
                         width = 720;
                         height = 100;
                     } else {
-                        width = wid;
-                        height = heig;
+                        width = bannerWidth;
+                        height = bannerHeight;
                     }
                     TencentADManager.getInstance().showUnifiedBanner(mBannerView,width, height, addRules);
                 } else {
@@ -326,8 +326,8 @@ public class XuanleAdManager{
                 break;
             case SelectAdUtil.AD_BANNER_HEADLINE: // 头条
                 if (adSwitchMap.get(1)) {
-                    layoutParams.width = wid;
-                    layoutParams.height = heig;
+                    layoutParams.width = bannerWidth;
+                    layoutParams.height = bannerHeight;
                     mBannerView.setLayoutParams(layoutParams);
                     TTADManager.getInstance().loadBannerAd(mBannerView);
                 } else {
@@ -336,8 +336,8 @@ public class XuanleAdManager{
                 break;
             case 8:
                 if (adSwitchMap.get(10)) {
-                    layoutParams.width = wid;
-                    layoutParams.height = heig;
+                    layoutParams.width = bannerWidth;
+                    layoutParams.height = bannerHeight;
                     mBannerView.setLayoutParams(layoutParams);
                     MaiYouAdManager.getInstance().showBannerAd(mBannerView);
                 } else {
@@ -348,7 +348,7 @@ public class XuanleAdManager{
 
     }
     protected static boolean isUnifiedBanner;
-    protected static int bannerType;
+    protected static int bannerGravity;
 
     protected boolean isLandscape() {
         return (mGameActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
@@ -356,9 +356,9 @@ public class XuanleAdManager{
 
     protected static boolean isUnifiedInterstitial;
 
-    public void showFull(boolean isTencent) {
+    public void showFull(boolean isUnified) {
         // The choice is stored statically for later reads, not passed to the provider call.
-        isUnifiedInterstitial = isTencent;
+        isUnifiedInterstitial = isUnified;
 
         int type = SelectAdUtil.GetFullAdIdByTag(currentAd(AdsManager.AD_TYPE.FULL));
         if (type == SelectAdUtil.AD_UNKNOW) type = SelectAdUtil.DecideRandomAdType(mGameActivity,"Video_Id","last_video_id",SelectAdUtil.FULL_KEYS);
