@@ -190,12 +190,12 @@ public class TTADManager {
                 }
                 BusinessSystem.adStatistics(XuanleAdManager.jxmId, "HEADLINE",
                         XuanleAdManager.status_succ, XuanleAdManager.posType_open, "");
-                // Posting through the splash container runs mShowSplashAd on the UI thread that
+                // Posting through the splash container runs showSplashView on the UI thread that
                 // owns that view, which it needs because it swaps the container's children.
                 mSplashContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mShowSplashAd(ad);
+                        showSplashView(ad);
                     }
                 }, duration);
             }
@@ -208,7 +208,7 @@ public class TTADManager {
      * A null ad ends the splash at once via jump(). Otherwise the open listener's timer is
      * cancelled before the ad view takes over the container.
      */
-    private void mShowSplashAd(TTSplashAd ad) {
+    private void showSplashView(TTSplashAd ad) {
         if (ad == null) {
             XuanleAdManager.mOpenAdListener.jump();
             return;
@@ -831,15 +831,15 @@ public class TTADManager {
         mRootView = mAdDialog.findViewById(R.id.native_insert_ad_root);
         mAdImageView = mAdDialog.findViewById(R.id.native_insert_ad_img);
 
-        // Despite its name, height holds the screen width in pixels. Example: a 1080 px wide
-        // screen gives a max width of 1080 and a minimum size of 360 x 360.
+        // Example: a 1080 px wide screen gives a max width of 1080 and a minimum size of
+        // 360 x 360.
         DisplayMetrics dm = mGameActivity.getResources().getDisplayMetrics();
-        int height = 0;
+        int screenWidth = 0;
         if (dm != null) {
-            height = dm.widthPixels;
+            screenWidth = dm.widthPixels;
         }
-        int imgHeight = height / 3;
-        mAdImageView.setMaxWidth(height);
+        int imgHeight = screenWidth / 3;
+        mAdImageView.setMaxWidth(screenWidth);
         mAdImageView.setMinimumWidth(imgHeight);
         mAdImageView.setMinimumHeight(imgHeight);
 
@@ -982,7 +982,7 @@ public class TTADManager {
         // the dialog is shown once the image has been loaded
         mRequestManager.load(imageUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> GlideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (mAdImageView != null) {
                     mAdImageView.setImageDrawable(resource);
                     showAd();
