@@ -85,7 +85,7 @@ public class TencentADManager {
      * The splash ad is built on mAppActivity, while every other ad type uses mGameActivity, so
      * both must be set before their ads are requested.
      */
-    protected void showSplashAd(final ViewGroup adFlyt , final TextView skipView) {
+    protected void showSplashAd(final ViewGroup container, final TextView skipView) {
         Log.e(TAG, "start splashAd");
 
         BusinessSystem.adStatistics(XuanleAdManager.jxmId, "TENCENT", XuanleAdManager.status_start, XuanleAdManager.posType_open, "");
@@ -138,7 +138,7 @@ public class TencentADManager {
                 AdsManager.getInstance().nextAds(AdsManager.AD_TYPE.OPEN);
             }
         }, 3000);
-        splashAD.fetchAndShowIn(adFlyt);
+        splashAD.fetchAndShowIn(container);
     }
     private SplashAD splashAD = null;
 
@@ -248,7 +248,7 @@ public class TencentADManager {
                         // If AdsManager has already timed out this request, the loaded ad is
                         // dropped instead of appearing late over the game.
                         if (!AdsManager.getInstance().getIsTimeOut())
-                            showUnifedInterstitialAd();
+                            showUnifiedInterstitialAd();
                     }
                 });
             }
@@ -310,7 +310,7 @@ public class TencentADManager {
      * Besides showing the ad, this clears the full-ad listener's timeout and game-request flags
      * for the next request.
      */
-    private void showUnifedInterstitialAd() {
+    private void showUnifiedInterstitialAd() {
 
         if(iad != null){
             iad.show();
