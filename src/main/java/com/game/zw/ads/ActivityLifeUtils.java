@@ -16,7 +16,7 @@ public class ActivityLifeUtils {
     private TimerTask mTimerTask;
 
     private boolean isForeground = true;
-    private long _pauseTime = 0;
+    private long pauseTime = 0;
     private static long destroyTime = 5 * 60 * 1000;
 
     private static ActivityLifeUtils mInstance;
@@ -52,7 +52,7 @@ public class ActivityLifeUtils {
         isForeground = isRunningForeground();
         if (!isForeground) {
             Log.e("ActivityLifeUtils", "onStop");
-            _pauseTime = System.currentTimeMillis();
+            pauseTime = System.currentTimeMillis();
             createTimer();
         }
     }
@@ -84,7 +84,7 @@ public class ActivityLifeUtils {
                 // The task first runs 2 s after onStop and then every 10 s. With destroyTime of
                 // 300000 ms, the first tick more than five minutes after onStop finishes the game
                 // and exits the process, but only while the screen is on.
-                if (System.currentTimeMillis() - _pauseTime > destroyTime) {
+                if (System.currentTimeMillis() - pauseTime > destroyTime) {
                     if (isScreenOn()) {
                         Log.e("ActivityLifeUtils", "关闭");
                         mGameActivity.finish();
