@@ -109,7 +109,6 @@ public class AdsManager {
      * been tried once. It always returns an empty string.
      */
     protected String nextAds(AD_TYPE _adType) {
-        String nextAd = "";
         switch (_adType) {
             case OPEN:
                 // For OPEN, a reset is requested only while the failure count is at most the list
@@ -215,7 +214,7 @@ public class AdsManager {
             default:
                 break;
         }
-        return nextAd;
+        return "";
     }
 
     /**
