@@ -289,8 +289,7 @@ public class TTADManager {
                     return;
                 }
                 // Carousel interval in milliseconds: 30000 is 30 seconds.
-                int TIME = 30000;
-                ad.setSlideIntervalTime(TIME);
+                ad.setSlideIntervalTime(30000);
                 mBannerContainer.removeAllViews();
                 // Rendering is skipped while AdsManager reports a banner already showing. The
                 // container has already been emptied either way.
@@ -482,8 +481,7 @@ public class TTADManager {
         isVideoSuccess = false;
         BusinessSystem.adStatistics(XuanleAdManager.jxmId, "HEADLINE",
                 XuanleAdManager.status_start, XuanleAdManager.posType_video, "");
-        AdSlot adSlot;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(videoId)
                 .setSupportDeepLink(true)
                 .setAdCount(2)
@@ -661,9 +659,7 @@ public class TTADManager {
                 ImageView imgNativeCreative = nativeView.findViewById(R.id.iv_native_image);
                 Glide.with(mGameActivity).load(image.getImageUrl()).into(imgNativeCreative);
                 ViewGroup.LayoutParams p = imgNativeCreative.getLayoutParams();
-                int width = 0;
-                width = mGameActivity.getWindowManager().getDefaultDisplay().getWidth();
-                p.width = width;
+                p.width = mGameActivity.getWindowManager().getDefaultDisplay().getWidth();
                 p.height = p.width * 120 / 600;
                 imgNativeCreative.setLayoutParams(p);
             }
