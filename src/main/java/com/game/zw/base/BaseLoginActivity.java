@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.game.zw.ads.XuanleAdManager;
 import com.game.zw.common.R;
+import com.game.zw.network.NetworkRequest;
 
 import java.net.URLEncoder;
 
@@ -119,12 +120,12 @@ public abstract class BaseLoginActivity extends Activity {
                 String message = (String) msg.obj;
                 Log.e(TAG, message);
                 switch (msg.what) {
-                    case 4353:
+                    case NetworkRequest.GET_NETWORK_SUCCESS:
                         savaData();
                         startGame(message);
                         break;
-                    case 4354:
-                    case 4356:
+                    case NetworkRequest.GET_NETWORK_FAIL:
+                    case NetworkRequest.GET_NETWORK_LOGIN_ERROR:
                         showAlertDialog(message, 0);
                         break;
                     default:

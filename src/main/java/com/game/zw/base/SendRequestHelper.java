@@ -5,6 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.game.zw.network.NetworkRequest;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -16,7 +18,8 @@ import java.net.URLDecoder;
 
 /**
  * Runs one form-encoded POST on its own thread and reports the outcome to the handler as message
- * 4353 (body), 4356 (nonzero "code" header) or 4354 (non-200 or any exception).
+ * GET_NETWORK_SUCCESS (body), GET_NETWORK_LOGIN_ERROR (nonzero "code" header) or GET_NETWORK_FAIL
+ * (non-200 or any exception).
  */
 public class SendRequestHelper extends Thread {
     private final static String TAG = "SendRequestHelper";
@@ -72,7 +75,8 @@ public class SendRequestHelper extends Thread {
             if (resultCode == HttpURLConnection.HTTP_OK) {
                 //当有数据需要写入时，必须要为打开输出流；当有数据需要读取时，必须要打开输入流；
                 Log.e(TAG, "4444 = " + URLDecoder.decode(String.valueOf(urlConn.getHeaderField("message"))));
-                // A missing or non-numeric "code" header also throws and is reported as 4354.
+                // A missing or non-numeric "code" header also throws and is reported as
+                // GET_NETWORK_FAIL.
                 if (Integer.parseInt(urlConn.getHeaderField("code")) == 0) {
                     is = urlConn.getInputStream();
                     br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -84,15 +88,15 @@ public class SendRequestHelper extends Thread {
                         sbBuilder.append(line);
                     result = sbBuilder.toString();
                     Log.e(TAG, "result = " + result);
-                    this.NotifyMessageCallback(4353, result);
+                    this.NotifyMessageCallback(NetworkRequest.GET_NETWORK_SUCCESS, result);
                 } else {
-                    this.NotifyMessageCallback(4356, "账号或密码错误");
+                    this.NotifyMessageCallback(NetworkRequest.GET_NETWORK_LOGIN_ERROR, "账号或密码错误");
                 }
             } else {
-                this.NotifyMessageCallback(4354, "服务连接器错误，请稍候重试" );
+                this.NotifyMessageCallback(NetworkRequest.GET_NETWORK_FAIL, "服务连接器错误，请稍候重试" );
             }
         } catch (Exception e) {
-            this.NotifyMessageCallback(4354, "服务器异常，请稍候重试" );
+            this.NotifyMessageCallback(NetworkRequest.GET_NETWORK_FAIL, "服务器异常，请稍候重试" );
             e.printStackTrace();
         } finally{
             // The reader is closed before its stream; both are skipped when the body was never

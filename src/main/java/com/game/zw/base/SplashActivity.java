@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.game.zw.ads.XuanleAdManager;
 import com.game.zw.common.R;
 import com.game.zw.listener.OpenAdListener;
+import com.game.zw.network.NetworkRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,28 +292,28 @@ public abstract class SplashActivity extends Activity implements Handler.Callbac
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
-            case 4353:
-                // Message 4355 is removed on server success or failure because either of those
-                // starts the timer itself.
-                handler.removeMessages(4355);
+            case NetworkRequest.GET_NETWORK_SUCCESS:
+                // GET_NETWORK_TIME_OUT is removed on server success or failure because either of
+                // those starts the timer itself.
+                handler.removeMessages(NetworkRequest.GET_NETWORK_TIME_OUT);
                 ParseAdJson2((String) message.obj);
-                // The timer is started at most once, whichever of 4353, 4354 or 4355 arrives
+                // The timer is started at most once, whichever of the three messages arrives
                 // first.
                 if (!isTimerStart) {
                     isTimerStart = true;
                     countDownTimer.start();
                 }
                 break;
-            case 4354:
+            case NetworkRequest.GET_NETWORK_FAIL:
                 // 请求网络广告失败，开始倒计时后进入游戏
-                handler.removeMessages(4355);
+                handler.removeMessages(NetworkRequest.GET_NETWORK_TIME_OUT);
                 if (!isTimerStart) {
                     isTimerStart = true;
                     countDownTimer.start();
                 }
 
                 break;
-            case 4355:
+            case NetworkRequest.GET_NETWORK_TIME_OUT:
                 if (!isTimerStart) {
                     isTimerStart = true;
                     countDownTimer.start();
