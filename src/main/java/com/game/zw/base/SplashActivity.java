@@ -112,7 +112,7 @@ public abstract class SplashActivity extends Activity implements Handler.Callbac
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 此代码在什么版本加上都可以
             startRequestServerAd();
         } else {
@@ -283,9 +283,9 @@ public abstract class SplashActivity extends Activity implements Handler.Callbac
         super.onStop();
     }
 
-    private void ParseAdJson2(String JsonMessage) {
-        if (!TextUtils.isEmpty(JsonMessage)) {
-            XuanleAdManager.getInstance().initAds(JsonMessage);
+    private void parseAdJson(String adJson) {
+        if (!TextUtils.isEmpty(adJson)) {
+            XuanleAdManager.getInstance().initAds(adJson);
         }
     }
 
@@ -296,7 +296,7 @@ public abstract class SplashActivity extends Activity implements Handler.Callbac
                 // GET_NETWORK_TIME_OUT is removed on server success or failure because either of
                 // those starts the timer itself.
                 handler.removeMessages(NetworkRequest.GET_NETWORK_TIME_OUT);
-                ParseAdJson2((String) message.obj);
+                parseAdJson((String) message.obj);
                 // The timer is started at most once, whichever of the three messages arrives
                 // first.
                 if (!isTimerStart) {
