@@ -42,8 +42,8 @@ public abstract class BaseLoginActivity extends Activity {
 
     private EditText mAccount;
     private EditText mPassWord;
-    private ImageButton mClearZHBtn;
-    private ImageButton mClearMMBtn;
+    private ImageButton mClearAccountBtn;
+    private ImageButton mClearPasswordBtn;
     private ImageButton mSeeBtn;
 
     private ImageButton mRememberBtn;
@@ -73,8 +73,8 @@ public abstract class BaseLoginActivity extends Activity {
         mRememberBtn = (ImageButton) findViewById(R.id.jizhu_btn);
         mRememberImg = (ImageView) findViewById(R.id.jizhu_img);
 
-        mClearZHBtn = (ImageButton) findViewById(R.id.clear_zhanghao);
-        mClearMMBtn = (ImageButton) findViewById(R.id.clear_mima);
+        mClearAccountBtn = (ImageButton) findViewById(R.id.clear_zhanghao);
+        mClearPasswordBtn = (ImageButton) findViewById(R.id.clear_mima);
         mSeeBtn = (ImageButton) findViewById(R.id.see_mima);
         mIsSeePw = false;
 
@@ -121,7 +121,7 @@ public abstract class BaseLoginActivity extends Activity {
                 Log.e(TAG, message);
                 switch (msg.what) {
                     case NetworkRequest.GET_NETWORK_SUCCESS:
-                        savaData();
+                        saveData();
                         startGame(message);
                         break;
                     case NetworkRequest.GET_NETWORK_FAIL:
@@ -185,14 +185,14 @@ public abstract class BaseLoginActivity extends Activity {
             }
         });
 
-        mClearZHBtn.setOnClickListener(new View.OnClickListener() {
+        mClearAccountBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mAccount.setText("");
             }
         });
 
-        mClearMMBtn.setOnClickListener(new View.OnClickListener() {
+        mClearPasswordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPassWord.setText("");
@@ -226,15 +226,15 @@ public abstract class BaseLoginActivity extends Activity {
 
     private void updateClearBtn() {
         if (TextUtils.isEmpty(mPassWordTxt) || (!TextUtils.isEmpty(mPassWordTxt) && mPassWordTxt.length() <= 0)) {
-            mClearMMBtn.setVisibility(View.INVISIBLE);
+            mClearPasswordBtn.setVisibility(View.INVISIBLE);
         } else {
-            mClearMMBtn.setVisibility(View.VISIBLE);
+            mClearPasswordBtn.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(mAccountTxt) || (!TextUtils.isEmpty(mAccountTxt) && mAccountTxt.length() <= 0)) {
-            mClearZHBtn.setVisibility(View.INVISIBLE);
+            mClearAccountBtn.setVisibility(View.INVISIBLE);
         } else {
-            mClearZHBtn.setVisibility(View.VISIBLE);
+            mClearAccountBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseLoginActivity extends Activity {
 
     private void onLogin() {
         if (TextUtils.isEmpty(mAccountTxt) || TextUtils.isEmpty(mPassWordTxt)) {
-            showTost("账号或密码不能为空，请重新输入");
+            showToast("账号或密码不能为空，请重新输入");
             hideLoading();
         } else {
             Log.e("账号", mAccountTxt);
@@ -314,7 +314,7 @@ public abstract class BaseLoginActivity extends Activity {
         }
     }
 
-    private void showTost(final String _content) {
+    private void showToast(final String _content) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -411,7 +411,7 @@ public abstract class BaseLoginActivity extends Activity {
         getSharedPreferences("longin_info", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    private void savaData() {
+    private void saveData() {
         saveLocalValue("isRemember", mIsRemember ? "1" : "0");
         saveLocalValue("account", mAccountTxt);
         saveLocalValue("password", mIsRemember ? mPassWordTxt : "");
