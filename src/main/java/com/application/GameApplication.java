@@ -29,22 +29,22 @@ public class GameApplication extends MultiDexApplication {
             tencent.put(XuanleAdManager.key_fullId, "YOUR_TENCENT_FULL_ID");
             tencent.put(XuanleAdManager.key_bannerId, "YOUR_TENCENT_BANNER_ID");
             tencent.put(XuanleAdManager.key_videoId, "YOUR_TENCENT_VIDEO_ID");
-            Map beiZi = new HashMap();
-            beiZi.put(XuanleAdManager.key_appId, "YOUR_APP_ID");
-            beiZi.put(XuanleAdManager.key_openId, "YOUR_SPLASH_ID");
-            beiZi.put(XuanleAdManager.key_fullId, "YOUR_FULL_ID");
-            beiZi.put(XuanleAdManager.key_bannerId, "YOUR_BANNER_ID");
-            beiZi.put(XuanleAdManager.key_videoId, "YOUR_VIDEO_ID");
+            Map headline = new HashMap();
+            headline.put(XuanleAdManager.key_appId, "YOUR_APP_ID");
+            headline.put(XuanleAdManager.key_openId, "YOUR_SPLASH_ID");
+            headline.put(XuanleAdManager.key_fullId, "YOUR_FULL_ID");
+            headline.put(XuanleAdManager.key_bannerId, "YOUR_BANNER_ID");
+            headline.put(XuanleAdManager.key_videoId, "YOUR_VIDEO_ID");
             // The app name comes from string resources, so it follows the localized label.
-            beiZi.put(XuanleAdManager.key_appName, getString(R.string.app_name));
+            headline.put(XuanleAdManager.key_appName, getString(R.string.app_name));
 
 
-            HashMap<String, Map> adTx = new HashMap<>();
-            adTx.put("ch_tencent", tencent);
-            adTx.put("ch_headline", beiZi);
+            HashMap<String, Map> channels = new HashMap<>();
+            channels.put("ch_tencent", tencent);
+            channels.put("ch_headline", headline);
             // The numeric argument is passed through unchanged to the ad manager.
             XuanleAdManager.getInstance().initWithApplication(this,
-                    2003, adTx);
+                    2003, channels);
         } catch (Exception e) {
             Log.e("Tag", "初始化失败！");
         }
