@@ -16,13 +16,13 @@ public class FullScreenAdUtils implements Handler.Callback {
     private Handler loopHandler;
     private static Context parentActivity;
     private static final int CHECK_STATE_MSG = 0x101;
-    private static final int GET_BANNER_TIME_OUT_MSG = 0x102;
+    private static final int FULL_TIME_OUT_MSG = 0x102;
 
     private static final int VIDEO_STATE_MSG = 0x103;
     private static final int VIDEO_TIME_OUT_MSG = 0x104;
 
 
-    private static final int MIN_WAIT_SHOW_BANNER = 2000;
+    private static final int MIN_WAIT_SHOW_FULL = 2000;
     boolean needLoop = true;
     boolean isGameRequesting = false;
     long startRequestAdTime = 0;
@@ -74,7 +74,7 @@ public class FullScreenAdUtils implements Handler.Callback {
 
             @Override
             public void isAdTimeOut(boolean _isTimeOut) {
-                setGetAdTimeOut(false);
+                setFullTimeOut(false);
             }
 
         });
@@ -110,18 +110,18 @@ public class FullScreenAdUtils implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == CHECK_STATE_MSG) {
             if (!isGameRequesting) {
-                boolean isExistsInsertAd = showExistsInsertAd(MIN_WAIT_SHOW_BANNER);
+                boolean isExistsInsertAd = showExistsInsertAd(MIN_WAIT_SHOW_FULL);
                 if (!isExistsInsertAd) {
                     Log.e(TAG, "start load full ads");
                     startRequestAdTime = System.currentTimeMillis();
                     isGameRequesting = true;
-                    setGetAdTimeOut(true);
+                    setFullTimeOut(true);
                     XuanleAdManager.getInstance().setIsTimeOut(false);
 
                     XuanleAdManager.getInstance().showFull(true);
                 }
             }
-        }  else if (message.what == GET_BANNER_TIME_OUT_MSG) {
+        }  else if (message.what == FULL_TIME_OUT_MSG) {
             Log.e(TAG, "fullAd TimeOut");
             XuanleAdManager.getInstance().setIsTimeOut(true);
             isGameRequesting = false;
@@ -139,11 +139,11 @@ public class FullScreenAdUtils implements Handler.Callback {
 
     }
 
-    private void setGetAdTimeOut(boolean openOrClose) {
+    private void setFullTimeOut(boolean openOrClose) {
         if (openOrClose) {
-            loopHandler.sendEmptyMessageDelayed(GET_BANNER_TIME_OUT_MSG, 15 * 1000);
+            loopHandler.sendEmptyMessageDelayed(FULL_TIME_OUT_MSG, 15 * 1000);
         } else
-            loopHandler.removeMessages(GET_BANNER_TIME_OUT_MSG);
+            loopHandler.removeMessages(FULL_TIME_OUT_MSG);
     }
 
     private void setVideoTimeOut(boolean openOrClose) {
@@ -163,7 +163,7 @@ public class FullScreenAdUtils implements Handler.Callback {
         this.isGameRequesting = _isGameRequesting;
     }
 
-    private void isAdReady() {
+    private void checkFullState() {
         loopHandler.sendEmptyMessage(CHECK_STATE_MSG);
     }
 
@@ -171,21 +171,21 @@ public class FullScreenAdUtils implements Handler.Callback {
     public static void showVideo() {
 
         Log.e(TAG, "showVideo ============= ");
-        FullScreenAdUtils.getInstance().isVideoReady();
+        FullScreenAdUtils.getInstance().checkVideoState();
     }
 
     public static void showFull() {
         Log.e(TAG, "showFull ============= ");
-        FullScreenAdUtils.getInstance().isAdReady();
+        FullScreenAdUtils.getInstance().checkFullState();
     }
 
 
-    private void isVideoReady() {
+    private void checkVideoState() {
         loopHandler.sendEmptyMessage(VIDEO_STATE_MSG);
     }
 
     public static void showRewardVideoAd(){
-        FullScreenAdUtils.getInstance().isVideoReady();
+        FullScreenAdUtils.getInstance().checkVideoState();
     }
 
     public boolean showExistsInsertAd(long DelayTime) {
