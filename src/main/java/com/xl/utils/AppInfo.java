@@ -63,14 +63,14 @@ public class AppInfo {
      * 粘贴板
      */
     public static String getClipbordText(Context context){
-        String WeChart_redpack_see="";
+        String clipText="";
         ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         if(cmb!=null) {
             ClipData multi = cmb.getPrimaryClip();
             if (multi != null && multi.getItemCount() > 0) {
                 ClipData.Item item = multi.getItemAt(0);
                 if(item!=null&&item.getText()!=null) {
-                    WeChart_redpack_see = item.getText().toString();
+                    clipText = item.getText().toString();
                     // Reading the clip clears the clipboard, so a second call returns an empty
                     // string.
                     cmb.setPrimaryClip(cmb.getPrimaryClip());
@@ -78,14 +78,13 @@ public class AppInfo {
                 }
             }
         }
-        if(!TextUtils.isEmpty(WeChart_redpack_see)) {
+        if(!TextUtils.isEmpty(clipText)) {
             // Returns the text between the first pair of ♡ marks, e.g. "ab♡123♡cd" gives "123";
             // with no pair it returns "".
             Pattern pattern = Pattern.compile("♡(.*?)♡");
-            Matcher matcher = pattern.matcher(WeChart_redpack_see);
+            Matcher matcher = pattern.matcher(clipText);
             if (matcher.find()) {
-                String targetStr = (matcher.group(1));
-                return targetStr;
+                return matcher.group(1);
             }
         }
         return "";
@@ -94,9 +93,9 @@ public class AppInfo {
     /**
      * 打开其他游戏
      */
-    public void openGame(int JxmGameId,String gameName,String pacgketName,String activityName) {
-        if(checkPackInfo(pacgketName)){
-            if (!openPackage(JxmGameId,pacgketName,activityName)) {
+    public void openGame(int JxmGameId,String gameName,String packageName,String activityName) {
+        if(checkPackInfo(packageName)){
+            if (!openPackage(JxmGameId,packageName,activityName)) {
                 openGameByXuanle(gameName,JxmGameId+"");
             }
         }else{
@@ -127,8 +126,7 @@ public class AppInfo {
                         // in its value.
                         String url = "jxm://com.zhongwei.jxm?action=gameAction&gameName=" + Uri.encode(gameName) + "&gameId=" + gameId;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        PackageManager packageManager = pm;
-                        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+                        List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
                         // Checking for a resolver first avoids ActivityNotFoundException from
                         // startActivity.
                         boolean isIntentSafe = !activities.isEmpty();
