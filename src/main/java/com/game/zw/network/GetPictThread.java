@@ -50,7 +50,7 @@ public class GetPictThread implements Runnable {
             int code = conn.getResponseCode();
             System.out.println(code);
             // A non-200 status sends no message at all, so the handler must not wait on one.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 //获取文件的长度
                 fileLength = conn.getContentLength();
                 // 获取连接网络后的输入流对象

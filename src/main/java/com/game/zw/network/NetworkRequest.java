@@ -49,7 +49,7 @@ public class NetworkRequest extends Thread{
             mHttpUrlConnection.setConnectTimeout(1000 * 5);
             mHttpUrlConnection.setReadTimeout(1000 * 5);
             mHttpUrlConnection.connect();
-            if (mHttpUrlConnection.getResponseCode() == 200) {
+            if (mHttpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = mHttpUrlConnection.getInputStream();
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 StringBuilder stringBuilder = new StringBuilder();
