@@ -71,9 +71,9 @@ public class Pay {
             object.put("rechargeMode", "0");
             object.put("type", "0");
             object.put("userId", userId);
-            String sendDate = "viewId=1&actionName=com.xguanjia.client.action.zw.JxbRechargeAction$recharge&parameters=" + object.toString();
-            Log.e(TAG, sendDate);
-            PayRequestHelper helper = new PayRequestHelper(urlPath, sendDate, mHandler);
+            String sendData = "viewId=1&actionName=com.xguanjia.client.action.zw.JxbRechargeAction$recharge&parameters=" + object.toString();
+            Log.e(TAG, sendData);
+            PayRequestHelper helper = new PayRequestHelper(urlPath, sendData, mHandler);
             helper.start();
         } catch (Exception e) {
             e.printStackTrace();
