@@ -15,8 +15,8 @@ public class PrivacyWebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_web);
-        closeBtn = (ImageButton) findViewById(R.id.closeBtn);
-        mWebView = (WebView) findViewById(R.id.privacyWebView);
+        closeBtn = findViewById(R.id.closeBtn);
+        mWebView = findViewById(R.id.privacyWebView);
         mWebView.loadUrl("https://policy-host.example/GameDir/yszc_xy/main.html");
         initListener();
     }

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.ViewGroup;
 
 import com.cocos.lib.CocosActivity;
 import com.game.zw.ads.XuanleAdManager;
@@ -28,8 +27,8 @@ public class AppActivity extends CocosActivity {
         setContentView(R.layout.activity_game);
         NativeContainer.init(this);
         UserData.OnParseUserInfo(this, getIntent(), Build.VERSION.SDK_INT, NativeContainer.getVersionName());
-        BannerAdUtils.getInstance().init(this, (ViewGroup) findViewById(R.id.banner_container),
-                (ViewGroup) findViewById(R.id.fox_banner_container));
+        BannerAdUtils.getInstance().init(this, findViewById(R.id.banner_container),
+                findViewById(R.id.fox_banner_container));
         FullScreenAdUtils.getInstance().init(this);
 
         new NetworkRequest(new Handler(new Handler.Callback() {

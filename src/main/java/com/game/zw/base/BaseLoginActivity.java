@@ -65,17 +65,17 @@ public abstract class BaseLoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        mAccount = (EditText) findViewById(R.id.zhanghao_input);
-        mPassWord = (EditText) findViewById(R.id.mima_input);
+        mAccount = findViewById(R.id.zhanghao_input);
+        mPassWord = findViewById(R.id.mima_input);
 
-        mLoginBtn = (Button) findViewById(R.id.login_btn);
+        mLoginBtn = findViewById(R.id.login_btn);
 
-        mRememberBtn = (ImageButton) findViewById(R.id.jizhu_btn);
-        mRememberImg = (ImageView) findViewById(R.id.jizhu_img);
+        mRememberBtn = findViewById(R.id.jizhu_btn);
+        mRememberImg = findViewById(R.id.jizhu_img);
 
-        mClearAccountBtn = (ImageButton) findViewById(R.id.clear_zhanghao);
-        mClearPasswordBtn = (ImageButton) findViewById(R.id.clear_mima);
-        mSeeBtn = (ImageButton) findViewById(R.id.see_mima);
+        mClearAccountBtn = findViewById(R.id.clear_zhanghao);
+        mClearPasswordBtn = findViewById(R.id.clear_mima);
+        mSeeBtn = findViewById(R.id.see_mima);
         mIsSeePw = false;
 
         initListener();
@@ -332,7 +332,7 @@ public abstract class BaseLoginActivity extends Activity {
         dialog = new AlertDialog.Builder(BaseLoginActivity.this).setCancelable(false).create();
 
         final View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_layout, null);
-        TextView content_tip = (TextView) dialog_view.findViewById(R.id.content_tip);
+        TextView content_tip = dialog_view.findViewById(R.id.content_tip);
         content_tip.setText(_content);
 
         if (_type == 0) {
