@@ -36,8 +36,7 @@ public class Device {
             return mDeviceGuid;
         }catch (Exception e){
             e.printStackTrace();
-            String deviceId = getUniquePsuedoID();
-            return deviceId;
+            return getUniquePsuedoID();
         }
     }
 

@@ -34,12 +34,11 @@ public class NativeContainer {
     }
 
     public static void showBanner(int channelType){
-        final int type = channelType;
         CocosHelper.getActivity().runOnUiThread(new Runnable()
         {
             public void run()
             {
-                XuanleAdManager.getInstance().showBanner(true, type);
+                XuanleAdManager.getInstance().showBanner(true, channelType);
             }
         });
 

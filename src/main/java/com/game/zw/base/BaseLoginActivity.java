@@ -286,8 +286,7 @@ public abstract class BaseLoginActivity extends Activity {
             String user_grade = data.getString("Level");
             String version = data.getString("version");
 
-            String actuVerson = getVersionName();
-            if (!actuVerson.equals(version)) {
+            if (!getVersionName().equals(version)) {
                 showAlertDialog("请到玄乐app升级游戏", 1);
                 return;
             }
@@ -398,8 +397,7 @@ public abstract class BaseLoginActivity extends Activity {
         PackageManager packageManager = getPackageManager();
         // getPackageName()是你当前类的包名
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
 
