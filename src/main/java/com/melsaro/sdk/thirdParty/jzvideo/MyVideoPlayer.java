@@ -161,10 +161,10 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
                 AdLogger.logDebug("Use original url " + url);
             }
 
-            com.melsaro.sdk.thirdParty.jzvideo.a dataSource = new com.melsaro.sdk.thirdParty.jzvideo.a(finalUrl, "");
+            JZDataSource dataSource = new JZDataSource(finalUrl, "");
             // The loop setting is copied into the data source here. Calling setLoop after setup
             // has no effect on the current source.
-            dataSource.e = loop;
+            dataSource.looping = loop;
             setUp(dataSource, 0);
 
             // This runs after setUp, so a null image list fails only this step and the video stays

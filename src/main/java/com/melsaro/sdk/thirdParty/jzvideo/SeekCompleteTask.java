@@ -3,18 +3,18 @@ package com.melsaro.sdk.thirdParty.jzvideo;
 /**
  * Posted task that forwards seek completion to the media system's current Jzvd.
  */
-class b implements Runnable {
+class SeekCompleteTask implements Runnable {
 
-    final JZMediaSystem a;
+    final JZMediaSystem mediaSystem;
 
-    b(JZMediaSystem mediaSystem) {
-        this.a = mediaSystem;
+    SeekCompleteTask(JZMediaSystem mediaSystem) {
+        this.mediaSystem = mediaSystem;
     }
 
     @Override
     public void run() {
         // Read once into a local so the null check and the call see the same object.
-        Jzvd currentJzvd = a.jzvd;
+        Jzvd currentJzvd = mediaSystem.jzvd;
         if (currentJzvd != null) {
             currentJzvd.onSeekComplete();
         }
