@@ -30,7 +30,7 @@ class ExpressImageLoadListener implements RequestListener<Drawable> {
             adItem.showError();
             return false;
         }
-        adItem.adController.trackExposure(adItem.baseAdView, adItem.adModel, new ExposureCallback2(this));
+        adItem.adController.trackExposure(adItem.baseAdView, adItem.adModel, new ExpressImageExposureCallback(this));
         // Any template_id not listed here leaves both view sizes untouched.
         switch (adItem.adModel.template_id) {
             case 0:

@@ -9,9 +9,9 @@ import com.melsaro.sdk.core.config.LifecycleCallbacks;
  * destroy.
  */
 class ExpressLifecycleCallbacks extends LifecycleCallbacks {
-    final NativeExpressAD2 loader;
+    final NativeExpressAD loader;
 
-    ExpressLifecycleCallbacks(NativeExpressAD2 loader) {
+    ExpressLifecycleCallbacks(NativeExpressAD loader) {
         this.loader = loader;
     }
 

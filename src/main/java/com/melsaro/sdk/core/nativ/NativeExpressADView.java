@@ -16,7 +16,7 @@ public class NativeExpressADView extends FrameLayout implements BaseAbstractAD {
     NativeAdItem nativeExpressADViewImp;
 
 
-    public NativeExpressADView(Activity activity, AdModel adModel, NativeExpressAD2 loader, NativeExpressADListener adListener) {
+    public NativeExpressADView(Activity activity, AdModel adModel, NativeExpressAD loader, NativeExpressADListener adListener) {
         super(activity);
         nativeExpressADViewImp = new NativeAdItem(activity, adModel,  loader,this,adListener);
     }

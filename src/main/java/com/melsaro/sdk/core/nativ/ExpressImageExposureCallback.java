@@ -6,10 +6,10 @@ import com.melsaro.sdk.listener.Callback2;
  * Passes an exposure result to the item's listener, reporting the item's adView. Does nothing when
  * there is no listener.
  */
-class ExposureCallback2 implements Callback2 {
+class ExpressImageExposureCallback implements Callback2 {
     final ExpressImageLoadListener owner;
 
-    ExposureCallback2(ExpressImageLoadListener owner) {
+    ExpressImageExposureCallback(ExpressImageLoadListener owner) {
         this.owner = owner;
     }
 

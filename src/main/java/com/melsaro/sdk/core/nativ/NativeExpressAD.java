@@ -22,14 +22,14 @@ import java.util.List;
  * </Pre>
  *
  */
-public class NativeExpressAD2 extends ModelAdView {
+public class NativeExpressAD extends ModelAdView {
     NativeExpressADListener listener;
     ADSize adSize;
     VideoOption videoOption;
     List<NativeExpressADView> adViews;
     LifecycleCallbacks lifecycleCallbacks;
 
-    public NativeExpressAD2(Activity activity, String posID, ADSize adSize, NativeExpressADListener adListener) {
+    public NativeExpressAD(Activity activity, String posID, ADSize adSize, NativeExpressADListener adListener) {
         super(activity, posID);
         this.adSize = adSize;
         listener = adListener;
@@ -94,7 +94,7 @@ public class NativeExpressAD2 extends ModelAdView {
                 if (adLayout.checkCreativeType(this, adModel, 2, null)) {
                     return;
                 }
-                NativeExpressADView adView = new NativeExpressADView(activity,adModel, NativeExpressAD2.this, listener);
+                NativeExpressADView adView = new NativeExpressADView(activity,adModel, this, listener);
                 adView.setAdSize(adSize);
                 adViews.add(adView);
             }

@@ -3,10 +3,10 @@ package com.melsaro.sdk.core.nativ;
 import com.melsaro.sdk.listener.Callback2;
 import com.melsaro.sdk.util.StringUtil;
 
-class ClickCallback2 implements Callback2 {
+class ExpressClickCallback implements Callback2 {
     final NativeAdItem owner;
 
-    ClickCallback2(NativeAdItem owner) {
+    ExpressClickCallback(NativeAdItem owner) {
         this.owner = owner;
     }
 
