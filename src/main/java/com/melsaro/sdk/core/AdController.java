@@ -275,7 +275,7 @@ public class AdController {
 
     public static void handleThrowable(Throwable e, BaseAdErrorListener baseAdListener) {
         // Any caught throwable is reported as code 104 with its formatted text.
-        handleErrorAndReport(new ADError(104, "try catch Throwable:" + ErrorFormatter.format(e)), baseAdListener, true);
+        handleErrorAndReport(new ADError(ADError.AD_SDK_CRASH_ERROR, "try catch Throwable:" + ErrorFormatter.format(e)), baseAdListener, true);
     }
 
     private void reportClick(ArrayList<String> clickTrackingHrefs) {
@@ -565,11 +565,11 @@ public class AdController {
                             notCorrectType = true;
                             break;
                     }
-                    if (notCorrectType) handleError(ADError.parseErr(211), adListener);
+                    if (notCorrectType) handleError(ADError.parseErr(ADError.AD_RESULT_AD_TYPE_ERROR), adListener);
                     return notCorrectType;
                 } else {
                     AdLogger.logErrorMessage("未获取到" + tag + "广告信息，跳过展示。");
-                    handleErrorAndReport(ADError.parseErr(204), adListener, false);
+                    handleErrorAndReport(ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR), adListener, false);
                 }
             } else {
                 AdLogger.logErrorMessage("找不到与" + tag + "绑定的activity页面。");

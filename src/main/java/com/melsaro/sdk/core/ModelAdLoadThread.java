@@ -46,7 +46,7 @@ class ModelAdLoadThread extends Thread {
                 msg.what = 1;
                 owner.handler.sendMessage(msg);
             } else {
-                ADError adError = ADError.parseErr(204);
+                ADError adError = ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR);
                 Message msg = new Message();
                 msg.obj = adError;
                 msg.what = 2;

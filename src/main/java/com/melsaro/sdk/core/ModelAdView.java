@@ -71,7 +71,7 @@ public abstract class ModelAdView extends BaseAdView {
 
     void sendNoNetworkError() {
         AdLogger.logErrorMessage("当前无网络连接");
-        ADError adError = ADError.parseErr(212);
+        ADError adError = ADError.parseErr(ADError.AD_RESULT_NET_ERROR);
         Message msg = new Message();
         msg.obj = adError;
         msg.what = 2;

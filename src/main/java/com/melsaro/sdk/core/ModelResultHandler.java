@@ -30,7 +30,7 @@ class ModelResultHandler implements Handler.Callback {
                     owner.onError(owner.error);
                     break;
                 case 3:
-                    owner.error = ADError.parseErr(103);
+                    owner.error = ADError.parseErr(ADError.AD_SDK_INIT_ERROR);
                     owner.onError(owner.error);
                     break;
                 default:

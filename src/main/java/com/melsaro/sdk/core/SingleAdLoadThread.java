@@ -34,7 +34,7 @@ class SingleAdLoadThread extends Thread {
                 msg.obj = models.get(0);
                 msg.what = 1;
             } else {
-                adError = ADError.parseErr(204);
+                adError = ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR);
                 msg = new Message();
                 msg.obj = adError;
                 msg.what = 2;

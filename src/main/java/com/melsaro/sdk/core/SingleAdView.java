@@ -109,7 +109,7 @@ public abstract class SingleAdView extends BaseAdView {
             AdLogger.logDebugIfEnabled("未请求广告，不需要做异常结果回调");
             return;
         }
-        ADError adError = ADError.parseErr(212);
+        ADError adError = ADError.parseErr(ADError.AD_RESULT_NET_ERROR);
         Message msg = new Message();
         msg.obj = adError;
         msg.what = 2;

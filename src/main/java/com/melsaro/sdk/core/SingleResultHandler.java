@@ -28,14 +28,14 @@ class SingleResultHandler implements Handler.Callback {
                 case 2:
                     owner.error = (ADError) msg.obj;
                     owner.onError(owner.error);
-                    if(owner.error.code == 212) {
+                    if(owner.error.code == ADError.AD_RESULT_NET_ERROR) {
                         // After this, a later no-network report is not forwarded while
                         // requestIssued stays false.
                         owner.requestIssued = false;
                     }
                     break;
                 case 3:
-                    owner.error = ADError.parseErr(103);
+                    owner.error = ADError.parseErr(ADError.AD_SDK_INIT_ERROR);
                     owner.onError(owner.error);
                     owner.awaitingResult = false;
                     owner.requestIssued = false;

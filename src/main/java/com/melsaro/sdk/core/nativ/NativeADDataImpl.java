@@ -509,7 +509,7 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
      * a 402 error as a side effect.
      */
     boolean isViewVisible(View container) {
-        ADError err = ADError.parseErr(402);
+        ADError err = ADError.parseErr(ADError.AD_ILLEGAL_VIEW);
         if (container != null && container.getVisibility() == View.VISIBLE) {//判断容器是否存在及是否显示
             return true;
         }

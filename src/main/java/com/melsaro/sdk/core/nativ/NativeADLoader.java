@@ -40,7 +40,7 @@ public class NativeADLoader extends ModelAdView {
         try {
             if (adInfo == null|| adInfo.ads==null||adInfo.ads.size() == 0) {
                 AdLogger.logErrorMessage("未获取到" + this.getClass().getSimpleName() + "广告信息，跳过展示。");
-                AdController.handleError(ADError.parseErr(204), listener);
+                AdController.handleError(ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR), listener);
                 return;
             }
             adList = new ArrayList<NativeADData>();
@@ -60,7 +60,7 @@ public class NativeADLoader extends ModelAdView {
                     listener.onADLoaded(adList);
                 }
             }else{
-                AdController.handleError(ADError.parseErr(204), listener);
+                AdController.handleError(ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR), listener);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class NativeExpressAD extends ModelAdView {
             // shown.
             if (adModelList == null || adModelList.adModels == null || adModelList.adModels.size() == 0) {
                 AdLogger.logErrorMessage("未获取到" + this.getClass().getSimpleName() + "广告信息，跳过展示。");
-                AdController.handleError(ADError.parseErr(204), listener);//展示异常
+                AdController.handleError(ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR), listener);//展示异常
                 return;
             }
             this.adViews = new ArrayList<>();
@@ -99,7 +99,7 @@ public class NativeExpressAD extends ModelAdView {
                 adViews.add(adView);
             }
             if (adViews.size() == 0) {
-                AdController.handleError(ADError.parseErr(204), listener);//展示异常
+                AdController.handleError(ADError.parseErr(ADError.AD_RESULT_NO_AD_ERROR), listener);//展示异常
                 return;
             }
 

@@ -22,7 +22,7 @@ class TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         try {
-            ADError e = ADError.parseErr(401);
+            ADError e = ADError.parseErr(ADError.AD_ILLEGAL_CLICK_OPERATION);
             // Touches on views outside the container are rejected and reported with the 401 error
             // built above.
             if (!NetworkUtil.isChildOf(owner.adContainer, v) && owner.adContainer != v) {//判定是否点击区域在容器之内

@@ -468,7 +468,7 @@ public class SplashAd extends SingleAdView {
             } else {
                 AdLogger.logErrorMessage(logTag + "SplashAD fetchAndShowIn params null ");
                 // A null container reports an error and no request is made.
-                AdController.handleError(ADError.parseErr(300), listener);
+                AdController.handleError(ADError.parseErr(ADError.AD_MATERIAL_LOAD_ERROR), listener);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -544,7 +544,7 @@ public class SplashAd extends SingleAdView {
             } else {
                 // Any other creative type reports an error and returns before anything is
                 // attached.
-                AdController.handleError(ADError.parseErr(211), listener);
+                AdController.handleError(ADError.parseErr(ADError.AD_RESULT_AD_TYPE_ERROR), listener);
                 return;
             }
 

@@ -39,7 +39,7 @@ class VideoAdCallback implements PlayerStateListener {
     @Override
     public void onError(ADError error) {
         AdLogger.logErrorMessage(splashAd.logTag + "开屏广告视频播放出错");
-        AdController.handleError(ADError.parseErr(301), splashAd.listener);
+        AdController.handleError(ADError.parseErr(ADError.AD_MATERIAL_RENDER_ERROR), splashAd.listener);
     }
 
     @Override

@@ -514,7 +514,7 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
         AdLogger.logDebugWithTag(this.TAG, "视频播放出错，请检查相关参数设置或稍后再试。");
         try {
             if (widgetCallback != null) {
-                widgetCallback.onError(ADError.parseErr(301));
+                widgetCallback.onError(ADError.parseErr(ADError.AD_MATERIAL_RENDER_ERROR));
             }
         } catch (Throwable t) {
             t.printStackTrace();
