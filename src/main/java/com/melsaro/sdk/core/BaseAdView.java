@@ -42,7 +42,7 @@ public abstract class BaseAdView extends FrameLayout {
      * 通过activity.getApplicationContext()获得
      */
     protected Context appContext;
-    public AdController adLayout;
+    public AdController adController;
     /**
      * 屏幕宽度
      */
@@ -77,7 +77,7 @@ public abstract class BaseAdView extends FrameLayout {
         this.activity = activity;
         try {
             appContext = activity.getApplicationContext();
-            adLayout = new AdController(activity);
+            adController = new AdController(activity);
             statusBarHeight =NetworkUtil.getStatusBarHeight(activity);
             int flags = activity.getWindow().getAttributes().flags;
             // This is true only when the FLAG_FULLSCREEN bit is set in the window flags. A
@@ -127,8 +127,8 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
 
-    protected void addLayout(RelativeLayout containerLayout, String advUrl) {
-        adLayout.addAdLabel(containerLayout, advUrl);
+    protected void addAdLabel(RelativeLayout containerLayout, String adLabel) {
+        adController.addAdLabel(containerLayout, adLabel);
     }
     /**
      * Setting destroyed makes later doLoad calls return before queuing a fetch. A result already

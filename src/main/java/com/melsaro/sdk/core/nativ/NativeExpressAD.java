@@ -91,7 +91,7 @@ public class NativeExpressAD extends ModelAdView {
             for (AdModel adModel : adModelList.adModels) {
                 // If any model fails this check, the whole load stops here and onADLoaded is never
                 // called. Views built before it remain in adViews.
-                if (adLayout.checkCreativeType(this, adModel, 2, null)) {
+                if (adController.checkCreativeType(this, adModel, 2, null)) {
                     return;
                 }
                 NativeExpressADView adView = new NativeExpressADView(activity,adModel, this, listener);

@@ -18,7 +18,7 @@ class SkipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Skip is reported before dismissal, because sendNoNetworkError destroys the ad and drops
         // the listener.
-        splashAd.adLayout.reportSkip(adModel);
+        splashAd.adController.reportSkip(adModel);
         splashAd.sendNoNetworkError();
     }
 }

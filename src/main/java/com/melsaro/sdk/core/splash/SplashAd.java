@@ -90,7 +90,7 @@ public class SplashAd extends SingleAdView {
     String skipTextFormat = "跳过 %d";
     String logTag = " [splash] ";
     RelativeLayout contentLayout;
-    private RelativeLayout adLayout2;
+    private RelativeLayout adLayout;
     SplashADListener listener;
     private TimerTask tickTask;
     private TimerTask progressTask;
@@ -218,8 +218,8 @@ public class SplashAd extends SingleAdView {
                 countdownView.postDelayed(new ShowSkipViewTask(this), 1000);
             }
             //加载view
-            NetworkUtil.setViewSize(adLayout2, w, h);
-            addLayout(adLayout2, source);
+            NetworkUtil.setViewSize(adLayout, w, h);
+            addAdLabel(adLayout, source);
             int newHeight = bottomOffset;
             // Undoes the two nav bar heights added in adjustHeightForStatusBar, so the logo check
             // sees the actual free space. For example, 300 - 2 * 100 = 100, which is below 169, so
@@ -479,14 +479,14 @@ public class SplashAd extends SingleAdView {
     public void onAdLoaded(final AdModel model) {
         try {
             // 判断创意类型
-            if (adLayout.checkCreativeType(this, model, 1, listener)) {
+            if (adController.checkCreativeType(this, model, 1, listener)) {
                 return;
             }
             if (isDebugMode()) {
                 model.duration = 6;
             }
             contentLayout = new RelativeLayout(activity2);
-            adLayout2 = new RelativeLayout(activity2);
+            adLayout = new RelativeLayout(activity2);
             final AdTouchListener touchListener = new AdTouchListener(this, model);
             // A duration of 0 or less keeps the default of 5 s. Both fields get the same value.
             durationSec = initialDurationSec = model.duration <= 0 ? durationSec : model.duration;
@@ -521,7 +521,7 @@ public class SplashAd extends SingleAdView {
                 imageView.setOnTouchListener(touchListener);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                adLayout2.addView(imageView, params);
+                adLayout.addView(imageView, params);
             } else if (model.creative_type == 2) {
                 // Height for a 720:1280 frame at full width. For example, a width of 1080 gives
                 // 1920.
@@ -538,9 +538,9 @@ public class SplashAd extends SingleAdView {
                     container.setBackgroundColor(Color.RED);
                 } else {
                     // 视频在播放开始的回调中开始布局和倒计时
-                    videoPlayer.a(adLayout, this, model, splashHolderDrawable, callback, touchListener);
+                    videoPlayer.a(adController, this, model, splashHolderDrawable, callback, touchListener);
                 }
-                adLayout2.addView(videoPlayer, -1, -2);
+                adLayout.addView(videoPlayer, -1, -2);
             } else {
                 // Any other creative type reports an error and returns before anything is
                 // attached.
@@ -554,7 +554,7 @@ public class SplashAd extends SingleAdView {
             }
             countdownView.bringToFront();
             countdownView.setOnClickListener(new SkipClickListener(this, model));
-            contentLayout.addView(adLayout2, -1, -2);
+            contentLayout.addView(adLayout, -1, -2);
             if (!hasCustomView) {
                 contentLayout.addView(countdownView, SplashViews.createSkipLayoutParams(activity2));
             }

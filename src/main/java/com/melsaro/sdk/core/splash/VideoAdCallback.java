@@ -56,7 +56,7 @@ class VideoAdCallback implements PlayerStateListener {
     public void complete() {
         // Completion is recorded first. While a landing page is open the ad is not dismissed here.
         splashAd.adComplete = true;
-        splashAd.adLayout.reportCountdownEnd(splashAd.model);
+        splashAd.adController.reportCountdownEnd(splashAd.model);
         if (splashAd.landingPageOpen) {
             AdLogger.logDebug(splashAd.logTag + "落地页跳转中，广告暂时无法关闭");
         } else {
@@ -70,7 +70,7 @@ class VideoAdCallback implements PlayerStateListener {
 
     @Override
     public void start() {
-        splashAd.adLayout.trackExposure(splashAd, adModel, splashAd.listener);
+        splashAd.adController.trackExposure(splashAd, adModel, splashAd.listener);
         // 视频开始播放
         int screenHeight = splashAd.realScreenHeight;
         int screenWidth = splashAd.screenWidth;

@@ -23,7 +23,7 @@ class VideoStartTask implements Runnable {
     public void run() {
         // Player setup must come before startVideo. onAdLoaded posts this task only on its debug
         // path; the other path calls the setup without starting playback.
-        splashAd.videoPlayer.a(splashAd.adLayout, splashAd, adModel, splashAd.splashHolderDrawable, callback, touchListener);
+        splashAd.videoPlayer.a(splashAd.adController, splashAd, adModel, splashAd.splashHolderDrawable, callback, touchListener);
         splashAd.videoPlayer.startVideo();
     }
 }
