@@ -480,7 +480,7 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
             videoPlayer.initProxy(activity);
             // In debug mode, playback is posted with zero delay, so it starts on a later loop pass
             // after this method returns. new Handler() needs a Looper on the calling thread.
-            if (loader.sendNoNetworkError()) {
+            if (loader.isInDebugMode()) {
                 Handler h = new Handler();
                 h.postDelayed(new MediaBindTask(this, autoPlayMuted, expose, videoCallback), 0);
             } else {

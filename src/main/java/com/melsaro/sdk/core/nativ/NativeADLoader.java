@@ -104,7 +104,7 @@ public class NativeADLoader extends ModelAdView {
         }
     }
 
-    protected boolean sendNoNetworkError() {
+    protected boolean isInDebugMode() {
         // Returns the debug-mode flag, which bindMediaView uses to defer playback.
         return super.isDebugMode();
     }

@@ -16,9 +16,9 @@ class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Skip is reported before dismissal, because sendNoNetworkError destroys the ad and drops
+        // Skip is reported before dismissal, because dismissAd destroys the ad and drops
         // the listener.
         splashAd.adController.reportSkip(adModel);
-        splashAd.sendNoNetworkError();
+        splashAd.dismissAd();
     }
 }

@@ -592,7 +592,7 @@ public class SplashAd extends SingleAdView {
     /**
      * 回调广告关闭并销毁
      */
-    public void sendNoNetworkError() {
+    public void dismissAd() {
         if (listener != null) {
             // Notifies before destroy, because destroy clears the listener.
             listener.onADDismissed();

@@ -60,7 +60,7 @@ class VideoAdCallback implements PlayerStateListener {
         if (splashAd.landingPageOpen) {
             AdLogger.logDebug(splashAd.logTag + "落地页跳转中，广告暂时无法关闭");
         } else {
-            splashAd.sendNoNetworkError();
+            splashAd.dismissAd();
         }
     }
 
