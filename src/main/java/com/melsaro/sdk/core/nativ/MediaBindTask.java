@@ -9,13 +9,13 @@ import com.melsaro.sdk.core.widget.PlayerStateListener;
 class MediaBindTask implements Runnable {
     final NativeADDataImpl owner;
     final boolean autoPlayMuted;
-    final boolean expose;
+    final boolean autoPlay;
     final PlayerStateListener videoCallback;
 
-    MediaBindTask(NativeADDataImpl owner, boolean autoPlayMuted, boolean expose, PlayerStateListener videoCallback) {
+    MediaBindTask(NativeADDataImpl owner, boolean autoPlayMuted, boolean autoPlay, PlayerStateListener videoCallback) {
         this.owner = owner;
         this.autoPlayMuted = autoPlayMuted;
-        this.expose = expose;
+        this.autoPlay = autoPlay;
         this.videoCallback = videoCallback;
     }
 
@@ -23,6 +23,6 @@ class MediaBindTask implements Runnable {
     public void run() {
         // A new touch listener is created on each run.
         owner.videoPlayer.playAdWithFlags(owner.adHelper, owner.loader, owner.adModel, autoPlayMuted,
-                expose, videoCallback, owner.createTouchListener());
+                autoPlay, videoCallback, owner.createTouchListener());
     }
 }

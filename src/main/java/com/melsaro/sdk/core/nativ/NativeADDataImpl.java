@@ -474,17 +474,16 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
             }
             boolean autoPlayMuted = videoOption.isAutoPlayMuted();
             int policy = videoOption.getPolicy();
-            // Whether playback counts toward exposure depends on the connection check under the
+            // Whether the video may play on its own depends on the connection check under the
             // chosen policy.
-            boolean expose = adHelper.checkConnection(this.activity, policy);
+            boolean autoPlay = adHelper.checkConnection(this.activity, policy);
             videoPlayer.initProxy(activity);
             // In debug mode, playback is posted with zero delay, so it starts on a later loop pass
             // after this method returns. new Handler() needs a Looper on the calling thread.
             if (loader.isInDebugMode()) {
-                Handler h = new Handler();
-                h.postDelayed(new MediaBindTask(this, autoPlayMuted, expose, videoCallback), 0);
+                new Handler().postDelayed(new MediaBindTask(this, autoPlayMuted, autoPlay, videoCallback), 0);
             } else {
-                videoPlayer.playAdWithFlags(adHelper, loader, adModel, autoPlayMuted, expose, videoCallback, createTouchListener());
+                videoPlayer.playAdWithFlags(adHelper, loader, adModel, autoPlayMuted, autoPlay, videoCallback, createTouchListener());
             }
             // Posted after playback setup so sizing uses the measured width.
             videoView.post(new MediaViewLayoutTask(this, videoView));

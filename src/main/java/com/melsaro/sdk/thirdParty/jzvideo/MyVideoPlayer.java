@@ -90,7 +90,7 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
      * Stores the ad state, loads the cover image, picks the video URL and calls setUp. Each stage
      * has its own catch, so a failed image load still leaves the video set up.
      */
-    private void setupAd(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean showTimer,
+    private void setupAd(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean needLayoutTimer,
                          Drawable drawable, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
         this.widgetCallback = widgetCallback;
         this.adSpec = baseAdView;
@@ -98,7 +98,7 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
         this.adModel = adModel;
         this.touchListener = onTouchListener;
         this.muted = muted;
-        this.needLayoutTimer = showTimer;
+        this.needLayoutTimer = needLayoutTimer;
         try {
             this.isClickShowController = false;
             this.setVisibility(View.VISIBLE);
@@ -305,14 +305,14 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
         playAdWithLoop(adController, baseAdView, adModel, false, false, false, widgetCallback, onTouchListener);
     }
 
-    public void playAdWithFlags(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean showTimer, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
-        playAdWithLoop(adController, baseAdView, adModel, muted, showTimer, false, widgetCallback, onTouchListener);
+    public void playAdWithFlags(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean needLayoutTimer, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
+        playAdWithLoop(adController, baseAdView, adModel, muted, needLayoutTimer, false, widgetCallback, onTouchListener);
     }
 
-    public void playAdWithLoop(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean showTimer, boolean loop, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
+    public void playAdWithLoop(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean needLayoutTimer, boolean loop, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
         // Loop is set before setupAd because setupAd copies it into the data source.
         setLoop(loop);
-        setupAd(adController, baseAdView, adModel, muted, showTimer, null, widgetCallback, onTouchListener);
+        setupAd(adController, baseAdView, adModel, muted, needLayoutTimer, null, widgetCallback, onTouchListener);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class MyVideoPlayer extends JzvdStd implements CacheListener {
         applyVolume();
     }
 
-    public void playAdFlags(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean showTimer, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
-        playAdWithLoop(adController, baseAdView, adModel, muted, showTimer, false, widgetCallback, onTouchListener);
+    public void playAdFlags(AdController adController, BaseAdView baseAdView, AdModel adModel, boolean muted, boolean needLayoutTimer, PlayerStateListener widgetCallback, View.OnTouchListener onTouchListener) {
+        playAdWithLoop(adController, baseAdView, adModel, muted, needLayoutTimer, false, widgetCallback, onTouchListener);
     }
 
     public void setCacheEnabled(boolean enabled) {
