@@ -12,12 +12,12 @@ import com.melsaro.sdk.util.SafeHandler;
 import com.melsaro.sdk.util.ThreadPool;
 
 /**
- * model2 holds the last loaded list. Only ModelResultHandler sets it, on code 1.
+ * modelList holds the last loaded list. Only ModelResultHandler sets it, on code 1.
  */
 public abstract class ModelAdView extends BaseAdView {
     private Handler.Callback callback = new ModelResultHandler(this);
     Handler handler= new SafeHandler(callback);
-    AdModelList model2;
+    AdModelList modelList;
 
 
     public ModelAdView(Activity activity, String posId) {

@@ -22,8 +22,8 @@ class ModelResultHandler implements Handler.Callback {
         try {
             switch (msg.what) {
                 case 1:
-                    owner.model2 = (AdModelList) msg.obj;
-                    owner.onAdLoaded(owner.model2);
+                    owner.modelList = (AdModelList) msg.obj;
+                    owner.onAdLoaded(owner.modelList);
                     break;
                 case 2:
                     owner.error = (ADError) msg.obj;

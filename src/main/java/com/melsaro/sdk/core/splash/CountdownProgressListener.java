@@ -23,11 +23,11 @@ class CountdownProgressListener implements com.melsaro.sdk.listener.VideoProgres
 
         if (splashAd.listener != null) {
             // Half-second buckets, so onADTick fires once per 500 ms bucket. The initial -1 in
-            // lastTickSeconds lets the first bucket through. A negative remaining time is reported
+            // lastTickBucket lets the first bucket through. A negative remaining time is reported
             // as 0.
             long n = remaining / 500;
-            if (n >= 0 && n != splashAd.lastTickSeconds) {
-                splashAd.lastTickSeconds = n;
+            if (n >= 0 && n != splashAd.lastTickBucket) {
+                splashAd.lastTickBucket = n;
                 splashAd.listener.onADTick(remaining < 0 ? 0 : remaining);
             }
         }

@@ -59,7 +59,7 @@ public class SplashAd extends SingleAdView {
     /**
      * 底部logo的最大高度
      */
-    private int skipWidth;
+    private int logoMaxHeight;
     /**
      * 广告下方剩余区域的高度
      */
@@ -106,11 +106,11 @@ public class SplashAd extends SingleAdView {
     private View preloadView;
     private int fetchTimeout;
     /**
-     * Must be declared before handler2, because field initializers run in textual order and
-     * handler2 would otherwise get a null callback.
+     * Must be declared before splashHandler, because field initializers run in textual order and
+     * splashHandler would otherwise get a null callback.
      */
     private Handler.Callback handlerCallback = new SplashHandlerCallback(this);
-    Handler handler2 = new SafeHandler(handlerCallback);
+    Handler splashHandler = new SafeHandler(handlerCallback);
     boolean hasNavBar = false;
     /**
      * 当前App是否将内容延伸到状态栏/导航栏
@@ -134,7 +134,7 @@ public class SplashAd extends SingleAdView {
      */
     private boolean paddedForNavBar = false;
     boolean isAttached = false;
-    long lastTickSeconds = -1L;
+    long lastTickBucket = -1L;
 
     /**
      * @param activity 当前activity
@@ -189,7 +189,7 @@ public class SplashAd extends SingleAdView {
             }
             // Rounded to the nearest pixel. For example, 1080 / 6.4 = 168.75, giving 169. It caps
             // the logo height and is the minimum free bottom space for showing a logo.
-            skipWidth = (int) (((double)screenWidth / 6.4) + 0.5);
+            logoMaxHeight = (int) (((double)screenWidth / 6.4) + 0.5);
             if (lifecycleCallbacks == null) {
                 lifecycleCallbacks = new SplashLifecycleCallbacks(this);
             }
@@ -227,9 +227,9 @@ public class SplashAd extends SingleAdView {
             if (paddedForNavBar) {
                 newHeight -= NetworkUtil.getNavigationBarHeight(activity2) * 2;
             }
-            if (newHeight > skipWidth && logoDrawable != null) {
+            if (newHeight > logoMaxHeight && logoDrawable != null) {
                 // 底部空间足够时显示logo图片
-                LinearLayout bottomLayout = SplashViews.createImageLayout(activity2, logoDrawable, skipWidth);
+                LinearLayout bottomLayout = SplashViews.createImageLayout(activity2, logoDrawable, logoMaxHeight);
                 // The layout params still use the unadjusted bottomOffset.
                 contentLayout.addView(bottomLayout, SplashViews.createBottomLayoutParams(bottomOffset));
             }

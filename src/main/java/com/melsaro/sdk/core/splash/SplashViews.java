@@ -20,11 +20,11 @@ public class SplashViews {
 
     /**
      * 底部logo条目
-     * skipWidth: logo的最大高度
+     * logoMaxHeight: logo的最大高度
      */
-    static LinearLayout createImageLayout(Context context, Drawable logoDrawable, int skipWidth) {
+    static LinearLayout createImageLayout(Context context, Drawable logoDrawable, int logoMaxHeight) {
         try {
-            ImageView logo = createImageView(context, logoDrawable, skipWidth);
+            ImageView logo = createImageView(context, logoDrawable, logoMaxHeight);
             LinearLayout bottomLayout = new LinearLayout(context);
 
             // The logo fills the bottom bar and is centered. Its height is capped by
@@ -109,11 +109,11 @@ public class SplashViews {
     }
 
 
-    private static ImageView createImageView(Context context, Drawable imageDrawable, int skipWidth) {
+    private static ImageView createImageView(Context context, Drawable imageDrawable, int logoMaxHeight) {
         try {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            imageView.setMaxHeight(skipWidth);
+            imageView.setMaxHeight(logoMaxHeight);
             com.melsaro.sdk.thirdParty.glide.c.b(context).d(imageDrawable).a(imageView);
             return imageView;
         } catch (Throwable e) {

@@ -19,12 +19,12 @@ class VideoAdCallback implements PlayerStateListener {
      * The computed video height. It is both the layout height passed to layoutAndShow and the
      * amount subtracted to find the space left below the video.
      */
-    final int offset;
+    final int videoHeight;
 
-    VideoAdCallback(SplashAd splashAd, AdModel adModel, int offset) {
+    VideoAdCallback(SplashAd splashAd, AdModel adModel, int videoHeight) {
         this.splashAd = splashAd;
         this.adModel = adModel;
-        this.offset = offset;
+        this.videoHeight = videoHeight;
     }
 
     @Override
@@ -81,7 +81,7 @@ class VideoAdCallback implements PlayerStateListener {
         int cumulativeHeight = h <= 0 || h >= splashAd.screenHeight ? splashAd.realScreenHeight : h;
 
         // Space below the video. For example, 1600 - 1440 = 160.
-        splashAd.bottomOffset = cumulativeHeight - offset;
-        splashAd.layoutAndShow(w, offset, adModel.adsource);
+        splashAd.bottomOffset = cumulativeHeight - videoHeight;
+        splashAd.layoutAndShow(w, videoHeight, adModel.adsource);
     }
 }
