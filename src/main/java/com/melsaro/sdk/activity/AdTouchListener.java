@@ -12,8 +12,7 @@ class AdTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
-        RewardBaseActivity rewardBaseActivity = this.activity;
-        rewardBaseActivity.touchTracker.handleTouch(rewardBaseActivity.extraParams, event, rewardBaseActivity.adModel, v, RewardBaseActivity.rewardVideoListener);
+        this.activity.touchTracker.handleTouch(this.activity.extraParams, event, this.activity.adModel, v, RewardBaseActivity.rewardVideoListener);
         return true;
     }
 }

@@ -23,8 +23,7 @@ class RemainTimeListener implements VideoProgressListener {
             // Negative only when position overshoots duration by 2,000 ms or more; the label then
             // stays unchanged.
             if (this.activity.remainSeconds >= 0) {
-                RewardBaseActivity rewardBaseActivity = this.activity;
-                rewardBaseActivity.timeText.setText("" + this.activity.remainSeconds);
+                this.activity.timeText.setText("" + this.activity.remainSeconds);
             }
             // The bottom bar shows at once when back is allowed, otherwise after 2,000 ms of
             // playback.
@@ -32,8 +31,7 @@ class RemainTimeListener implements VideoProgressListener {
                 this.activity.bottomLayout.setVisibility(View.VISIBLE);
             }
             if (currentPosition > 2000) {
-                RewardBaseActivity rewardBaseActivity2 = this.activity;
-                rewardBaseActivity2.bottomLayout.setVisibility(View.VISIBLE);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
             }
             this.activity.circleProgress.setProgress(percent);
         } else {

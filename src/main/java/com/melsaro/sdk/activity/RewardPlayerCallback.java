@@ -52,10 +52,8 @@ class RewardPlayerCallback implements PlayerStateListener {
             // The cast applies to the rounded milliseconds before dividing by 1000 into whole
             // seconds.
             this.activity.totalSeconds = (int) AdController.roundUpToSecond(duration) / 1000;
-            RewardBaseActivity rewardBaseActivity = this.activity;
-            rewardBaseActivity.displaySeconds = rewardBaseActivity.totalSeconds;
-            RewardBaseActivity rewardBaseActivity2 = this.activity;
-            rewardBaseActivity2.timeText.setText("" + this.activity.displaySeconds);
+            this.activity.displaySeconds = this.activity.totalSeconds;
+            this.activity.timeText.setText("" + this.activity.displaySeconds);
         }
     }
 

@@ -11,11 +11,10 @@ class VolumeToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        RewardBaseActivity rewardBaseActivity = this.activity;
         // Mutes using the old volumeOn before flipping it: sound on means mute now, then show the
         // off icon.
-        rewardBaseActivity.videoPlayer.setMuted(rewardBaseActivity.volumeOn);
-        rewardBaseActivity.volumeOn = !rewardBaseActivity.volumeOn;
-        rewardBaseActivity.updateVolumeIcon();
+        this.activity.videoPlayer.setMuted(this.activity.volumeOn);
+        this.activity.volumeOn = !this.activity.volumeOn;
+        this.activity.updateVolumeIcon();
     }
 }

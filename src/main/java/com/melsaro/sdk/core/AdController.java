@@ -264,8 +264,7 @@ public class AdController {
             if (adError != null) {
                 AdLogger.logErrorMessage("ad加载遇到错误，错误码：" + adError.code + "    错误信息：" + adError.msg);
                 if (reportError) {
-                    ErrorReportThread errorReportThread = new ErrorReportThread(adError);
-                    ThreadPool.execute(errorReportThread);
+                    ThreadPool.execute(new ErrorReportThread(adError));
                 }
             }
         } catch (Throwable e) {

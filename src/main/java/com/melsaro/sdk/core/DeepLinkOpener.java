@@ -12,9 +12,9 @@ final class DeepLinkOpener implements Runnable {
     final String url;
     final Context context;
 
-    DeepLinkOpener(String s, Context context1) {
-        this.url = s;
-        this.context = context1;
+    DeepLinkOpener(String url, Context context) {
+        this.url = url;
+        this.context = context;
     }
 
     public void run() {

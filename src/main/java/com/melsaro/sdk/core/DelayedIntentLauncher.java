@@ -10,9 +10,9 @@ class DelayedIntentLauncher implements Runnable {
     final AdController controller;
     final Intent intent;
 
-    DelayedIntentLauncher(AdController adController, Intent intent1) {
+    DelayedIntentLauncher(AdController adController, Intent intent) {
         this.controller = adController;
-        this.intent = intent1;
+        this.intent = intent;
     }
 
     public void run() {
