@@ -53,7 +53,7 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
     AdController adHelper;
     NativeAdContainer adContainer;
     private String cacheUrl;
-    private HttpProxyCacheServer cacheTask;
+    private HttpProxyCacheServer cacheServer;
     private boolean cacheCompleted = false;
     private VideoCacheListener cacheListener;
     private MediaView mediaView;
@@ -97,8 +97,8 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
                 videoPlayer.release();
             }
 
-            if (cacheTask != null) {
-                cacheTask.unregisterCacheListener(this);// 移除监听器
+            if (cacheServer != null) {
+                cacheServer.unregisterCacheListener(this);// 移除监听器
             }
 
             if (adContainer != null) {
@@ -330,13 +330,13 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
                 return;
             }
 
-            cacheTask = VideoCacheUtil.getProxy(activity);
+            cacheServer = VideoCacheUtil.getProxy(activity);
             cacheUrl = adModel.vurl;
             // The listener is registered before the cache check so that progress from the preload
             // below is not missed.
-            cacheTask.registerCacheListener(this, cacheUrl);//缓存数据监听
+            cacheServer.registerCacheListener(this, cacheUrl);//缓存数据监听
             //验证本地缓存
-            boolean cached = cacheTask.isCached(cacheUrl);
+            boolean cached = cacheServer.isCached(cacheUrl);
             // Already cached: completion is reported directly and no preload is started.
             if (cached) {
                 AdLogger.logDebugIfEnabled("originalUrl : " + cacheUrl);
@@ -346,7 +346,7 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
                 }
                 return;
             }
-            VideoCacheUtil.preload(cacheTask, cacheUrl);
+            VideoCacheUtil.preload(cacheServer, cacheUrl);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -418,10 +418,10 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
      * 将广告绑定到自渲染容器上。
      *
      * @param container    广告容器
-     * @param clickViewIdx 可点击的View组件，用户点击这些组件的时候，sdk 才会增加点击
+     * @param clickViews 可点击的View组件，用户点击这些组件的时候，sdk 才会增加点击
      */
     @Override
-    public void bindAdToView(Context context, NativeAdContainer container, List<View> clickViewIdx) {
+    public void bindAdToView(Context context, NativeAdContainer container, List<View> clickViews) {
         try {
             if (isAdInvalid()) {//验证合法性
                 return;
@@ -434,10 +434,10 @@ public class NativeADDataImpl implements NativeADData, Application.ActivityLifec
             if (!isViewVisible(container)) {
                 return;
             }
-            if (clickViewIdx != null && clickViewIdx.size() > 0) {
+            if (clickViews != null && clickViews.size() > 0) {
                 // A null entry throws inside the loop, and the catch below then skips every view
                 // after it.
-                for (View v : clickViewIdx) {
+                for (View v : clickViews) {
                     // Views that are hidden now get no listener; showing them later requires
                     // binding again.
                     if(v.getVisibility() == View.VISIBLE) {//当前View隐藏或者gone时,给当前控件不添加点击事件
