@@ -100,7 +100,7 @@ public class SplashAd extends SingleAdView {
      */
     private int initialDurationSec = -1;
     boolean adComplete = false;
-    Activity activity2;
+    Activity splashActivity;
     private TimerTask countdownTask;
     MyVideoPlayer videoPlayer;
     private View preloadView;
@@ -145,13 +145,13 @@ public class SplashAd extends SingleAdView {
     public SplashAd(Activity activity, String unitId, @Nullable TextView countdownView, int fetchTimeout, SplashADListener listener) {
         super(activity, unitId);
         this.listener = listener;
-        activity2 = activity;
+        splashActivity = activity;
         this.fetchTimeout = fetchTimeout;
         // Any failure is only logged, so the object can be left partly set up instead of throwing
         // to the caller.
         try {
             if (fullScreen) {
-                ScreenAdapter.getInstance().setupFullScreen(activity2);
+                ScreenAdapter.getInstance().setupFullScreen(splashActivity);
             }
             // For example, 2340 / 1080 is about 2.17, which counts as a tall screen.
             aspectRatio = (double) realScreenHeight / (double) screenWidth;
@@ -165,7 +165,7 @@ public class SplashAd extends SingleAdView {
             // The equality test needs exactly these three flags and no others. Before JELLY_BEAN,
             // -1 is compared instead.
             int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : -1;
-            if (activity2.getWindow().getDecorView().getSystemUiVisibility() == i) {
+            if (splashActivity.getWindow().getDecorView().getSystemUiVisibility() == i) {
                 AdLogger.logDebugIfEnabled(logTag + "当前App 设置了 将App的内容延伸到状态栏/导航栏");
                 hasSystemUiFlag = true;
             } else {
@@ -175,9 +175,9 @@ public class SplashAd extends SingleAdView {
             // From P onward the nav bar check goes through a callback. Only the earlier path calls
             // adjustHeight here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                ScreenAdapter.getInstance().checkNavBar(activity2, new NavBarCheckCallback(this));
+                ScreenAdapter.getInstance().checkNavBar(splashActivity, new NavBarCheckCallback(this));
             } else {
-                hasNavBar = ScreenAdapter.getInstance().hasNavBar(activity2);
+                hasNavBar = ScreenAdapter.getInstance().hasNavBar(splashActivity);
                 adjustHeight();
             }
             if (countdownView != null) {
@@ -185,7 +185,7 @@ public class SplashAd extends SingleAdView {
                 this.countdownView = countdownView;
             } else {
                 hasCustomView = false;
-                this.countdownView = SplashViews.createSkipTextView(activity2);
+                this.countdownView = SplashViews.createSkipTextView(splashActivity);
             }
             // Rounded to the nearest pixel. For example, 1080 / 6.4 = 168.75, giving 169. It caps
             // the logo height and is the minimum free bottom space for showing a logo.
@@ -225,11 +225,11 @@ public class SplashAd extends SingleAdView {
             // sees the actual free space. For example, 300 - 2 * 100 = 100, which is below 169, so
             // no logo is shown.
             if (paddedForNavBar) {
-                newHeight -= NetworkUtil.getNavigationBarHeight(activity2) * 2;
+                newHeight -= NetworkUtil.getNavigationBarHeight(splashActivity) * 2;
             }
             if (newHeight > logoMaxHeight && logoDrawable != null) {
                 // 底部空间足够时显示logo图片
-                LinearLayout bottomLayout = SplashViews.createImageLayout(activity2, logoDrawable, logoMaxHeight);
+                LinearLayout bottomLayout = SplashViews.createImageLayout(splashActivity, logoDrawable, logoMaxHeight);
                 // The layout params still use the unadjusted bottomOffset.
                 contentLayout.addView(bottomLayout, SplashViews.createBottomLayoutParams(bottomOffset));
             }
@@ -267,7 +267,7 @@ public class SplashAd extends SingleAdView {
         // && binds tighter than ||, so isNavBarTrimDevice alone is enough to subtract the nav bar.
         if ((DeviceQuirks.isTallScreenTrimDevice() || DeviceQuirks.isTallScreenStatusTrimDevice()) && isTallScreen
                 || DeviceQuirks.isNavBarTrimDevice()) { // 减去底部导航栏高度
-            realScreenHeight -= NetworkUtil.getNavigationBarHeight(activity2);
+            realScreenHeight -= NetworkUtil.getNavigationBarHeight(splashActivity);
         }
         if (DeviceQuirks.isStatusBarRestoreDevice() && hasNavBar) {
             realScreenHeight = realScreenHeight + statusBarHeight;
@@ -293,16 +293,16 @@ public class SplashAd extends SingleAdView {
      * 适配开屏全屏拉取时，顶部状态栏问题
      */
     private void adjustHeightForStatusBar() {
-        if (((DeviceQuirks.isStatusBarExtendDevice() || DeviceQuirks.isStatusBarOffsetDevice() || DeviceQuirks.isStatusBarPaddingDevice()) && NetworkUtil.isNavigationBarShown(activity2))) {
+        if (((DeviceQuirks.isStatusBarExtendDevice() || DeviceQuirks.isStatusBarOffsetDevice() || DeviceQuirks.isStatusBarPaddingDevice()) && NetworkUtil.isNavigationBarShown(splashActivity))) {
             if (hasNavBar) {
                 realScreenHeight += statusBarHeight;
             }
         }
-        if (NetworkUtil.isNavigationBarShown(activity2) && hasSystemUiFlag &&
+        if (NetworkUtil.isNavigationBarShown(splashActivity) && hasSystemUiFlag &&
                 (DeviceQuirks.isNotchTrimDevice() || DeviceQuirks.isStatusBarRestoreDevice() || DeviceQuirks.isNavPaddingDevice() || DeviceQuirks.isImmersivePaddingDevice() || DeviceQuirks.isStatusBarPaddingDevice() && !hasNavBar) && fullScreen) {
             // Recorded so that layoutAndShow can subtract the same two nav bar heights again.
             paddedForNavBar = true;
-            realScreenHeight += NetworkUtil.getNavigationBarHeight(activity2) * 2;
+            realScreenHeight += NetworkUtil.getNavigationBarHeight(splashActivity) * 2;
         }
     }
 
@@ -428,8 +428,8 @@ public class SplashAd extends SingleAdView {
                 // before calling destroy.
                 listener = null;
             }
-            if (activity2 != null) {
-                activity2.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            if (splashActivity != null) {
+                splashActivity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             }
             if (lifecycleCallbacks != null) {
                 // Breaks the link from the lifecycle callbacks back to this ad, even when they
@@ -454,7 +454,7 @@ public class SplashAd extends SingleAdView {
                 this.container = container;
                 if (splashHolderDrawable != null) {
                     // 添加占位图到布局
-                    splashHolderLayout = SplashViews.createFullScreenLayout(activity2, splashHolderDrawable);
+                    splashHolderLayout = SplashViews.createFullScreenLayout(splashActivity, splashHolderDrawable);
                     // -1 means MATCH_PARENT. The placeholder covers the container while the
                     // request runs, and layoutAndShow removes it.
                     this.container.addView(splashHolderLayout, -1, -1);
@@ -485,8 +485,8 @@ public class SplashAd extends SingleAdView {
             if (isDebugMode()) {
                 model.duration = 6;
             }
-            contentLayout = new RelativeLayout(activity2);
-            adLayout = new RelativeLayout(activity2);
+            contentLayout = new RelativeLayout(splashActivity);
+            adLayout = new RelativeLayout(splashActivity);
             final AdTouchListener touchListener = new AdTouchListener(this, model);
             // A duration of 0 or less keeps the default of 5 s. Both fields get the same value.
             durationSec = initialDurationSec = model.duration <= 0 ? durationSec : model.duration;
@@ -495,7 +495,7 @@ public class SplashAd extends SingleAdView {
             if (model.creative_type == 1) {
                 // 显示静态图片
                 contentLayout.setVisibility(View.INVISIBLE);
-                final ImageView imageView = new ImageView(activity2);
+                final ImageView imageView = new ImageView(splashActivity);
                 if (isFillScreen) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setAdjustViewBounds(true);
@@ -504,12 +504,12 @@ public class SplashAd extends SingleAdView {
                 }
 
                 ImageLoadTarget viewTarget = new ImageLoadTarget(this, model, imageView, cutType);
-                String imageUrl = ImageUrlResolver.resolve(activity2, model.image.get(0));
+                String imageUrl = ImageUrlResolver.resolve(splashActivity, model.image.get(0));
                 if (isDebugMode()) {
                     new Handler().postDelayed(new ImageLoadTask(this, imageUrl, viewTarget, imageView), 0);
                 } else {
                     try {
-                        com.melsaro.sdk.thirdParty.glide.c.a(activity2)
+                        com.melsaro.sdk.thirdParty.glide.c.a(splashActivity)
                                 .a(imageUrl)
                                 .a(viewTarget)
                                 .a(imageView);
@@ -526,9 +526,9 @@ public class SplashAd extends SingleAdView {
                 // Height for a 720:1280 frame at full width. For example, a width of 1080 gives
                 // 1920.
                 int videoHeight = (int) (screenWidth / 720.0F * 1280.0);
-                videoPlayer = new MyVideoPlayer(activity2);
+                videoPlayer = new MyVideoPlayer(splashActivity);
                 VideoAdCallback callback = new VideoAdCallback(this, model, videoHeight);
-                videoPlayer.a(activity2);
+                videoPlayer.a(splashActivity);
                 videoPlayer.setVideoProgressListener(new CountdownProgressListener(this));
 
                 if (isDebugMode()) {
@@ -556,7 +556,7 @@ public class SplashAd extends SingleAdView {
             countdownView.setOnClickListener(new SkipClickListener(this, model));
             contentLayout.addView(adLayout, -1, -2);
             if (!hasCustomView) {
-                contentLayout.addView(countdownView, SplashViews.createSkipLayoutParams(activity2));
+                contentLayout.addView(countdownView, SplashViews.createSkipLayoutParams(splashActivity));
             }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
