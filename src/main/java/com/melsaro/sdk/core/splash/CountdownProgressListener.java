@@ -15,19 +15,19 @@ class CountdownProgressListener implements com.melsaro.sdk.listener.VideoProgres
         long remaining = duration - position;
         // Rounds up to whole seconds. For example, 4200 ms remaining gives round(4.7) = 5, and
         // exactly 4000 gives round(4.5) = 5.
-        long t = Math.round((remaining + 500) / 1000f);
-        AdLogger.logDebugIfEnabled(splashAd.logTag + "剩余时间 == " + t);
-        if (t >= 0 && !splashAd.hasCustomView) {
-            splashAd.countdownView.setText(String.format(splashAd.skipTextFormat, t));
+        long remainingSec = Math.round((remaining + 500) / 1000f);
+        AdLogger.logDebugIfEnabled(splashAd.logTag + "剩余时间 == " + remainingSec);
+        if (remainingSec >= 0 && !splashAd.hasCustomView) {
+            splashAd.countdownView.setText(String.format(splashAd.skipTextFormat, remainingSec));
         }
 
         if (splashAd.listener != null) {
             // Half-second buckets, so onADTick fires once per 500 ms bucket. The initial -1 in
             // lastTickBucket lets the first bucket through. A negative remaining time is reported
             // as 0.
-            long n = remaining / 500;
-            if (n >= 0 && n != splashAd.lastTickBucket) {
-                splashAd.lastTickBucket = n;
+            long bucket = remaining / 500;
+            if (bucket >= 0 && bucket != splashAd.lastTickBucket) {
+                splashAd.lastTickBucket = bucket;
                 splashAd.listener.onADTick(remaining < 0 ? 0 : remaining);
             }
         }

@@ -164,8 +164,8 @@ public class SplashAd extends SingleAdView {
 
             // The equality test needs exactly these three flags and no others. Before JELLY_BEAN,
             // -1 is compared instead.
-            int i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : -1;
-            if (splashActivity.getWindow().getDecorView().getSystemUiVisibility() == i) {
+            int expectedUiFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : -1;
+            if (splashActivity.getWindow().getDecorView().getSystemUiVisibility() == expectedUiFlags) {
                 AdLogger.logDebugIfEnabled(logTag + "当前App 设置了 将App的内容延伸到状态栏/导航栏");
                 hasSystemUiFlag = true;
             } else {
